@@ -1,0 +1,13 @@
+package cn.solvevo.translate.ui.activity
+
+import com.drake.brv.DefaultDecoration
+import com.drake.brv.annotaion.DividerOrientation
+
+object MemberActivityInitPayAdapterClosure : (DefaultDecoration) -> Unit {
+
+    override fun invoke(decoration: DefaultDecoration) {
+        // The divider spans the whole grid, both between rows and between columns.
+        decoration.orientation = DividerOrientation.GRID
+        decoration.q(60, true)
+    }
+}

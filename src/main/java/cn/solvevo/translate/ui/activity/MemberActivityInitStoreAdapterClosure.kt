@@ -1,0 +1,15 @@
+package cn.solvevo.translate.ui.activity
+
+import com.drake.brv.DefaultDecoration
+import com.drake.brv.annotaion.DividerOrientation
+
+object MemberActivityInitStoreAdapterClosure : (DefaultDecoration) -> Unit {
+
+    override fun invoke(decoration: DefaultDecoration) {
+        decoration.q(11, true)
+        // Grid orientation is set after the first decoration call; both settings apply to this
+        // decoration.
+        decoration.orientation = DividerOrientation.GRID
+        decoration.t(true)
+    }
+}

@@ -1,0 +1,21 @@
+package cn.solvevo.translate.ui.activity
+
+import cn.solvevo.translate.data.MemberData
+
+import com.drake.brv.BindingAdapter
+
+class MemberActivityInitStoreAdapterClosure2x2(
+    private val adapter: BindingAdapter,
+    private val activity: MemberActivity
+) : (Int, Boolean, Boolean) -> Unit {
+
+    override fun invoke(position: Int, isChecked: Boolean, isAll: Boolean) {
+        val payPrice = adapter.n0<MemberData.PayPrice>(position)
+        // The position is stored even when isChecked is false, so the stored position can name a
+        // row that is cleared.
+        activity.viewModel.selectedStorePosition = position
+        payPrice.selected = isChecked
+        // Only this row is redrawn; the other row's change comes through its own call.
+        adapter.notifyItemChanged(position)
+    }
+}

@@ -1,0 +1,28 @@
+package cn.solvevo.translate.ui.activity
+
+import cn.solvevo.translate.data.MemberData
+import com.drake.brv.BindingAdapter
+
+/**
+ * 支付方式条目点击监听
+ */
+class WelcomeMemberActivityInitPayAdapterClosure2x1(private val adapter: BindingAdapter, private val activity: WelcomeMemberActivity) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
+
+    /**
+     * Clicking an already selected item returns early, so a tap can never deselect it and one
+     * payment method always stays selected.
+     */
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
+        val item = holder.q<MemberData.PayWay>()
+        // The old selection is cleared before the new one is set, because the change callback
+        // overwrites the stored payment position.
+        if (item.selected) {
+            return
+        }
+        // 取消选中原有的支付方式
+        adapter.l1(activity.memberViewModel.payWayPosition, false)
+        // 选中当前支付方式
+        adapter.l1(holder.s(), !item.selected)
+    }
+
+}

@@ -1,0 +1,20 @@
+package cn.solvevo.translate.ui.activity
+
+import com.drake.brv.DefaultDecoration
+import com.drake.brv.annotaion.DividerOrientation
+
+/**
+ * 商品列表分割线配置
+ */
+object WelcomeMemberActivityInitStoreAdapterClosure : (DefaultDecoration) -> Unit {
+
+    /**
+     * Grid dividers with the given spacing, set up once when the product list is built.
+     */
+    override fun invoke(divider: DefaultDecoration) {
+        divider.q(11, true)
+        divider.orientation = DividerOrientation.GRID
+        divider.t(true)
+    }
+
+}

@@ -1,0 +1,22 @@
+package cn.solvevo.translate.ui.activity
+
+import cn.solvevo.translate.data.MemberData
+import com.drake.brv.BindingAdapter
+
+/**
+ * 商品选中状态变化回调
+ */
+class WelcomeMemberActivityInitStoreAdapterClosure2x2(private val adapter: BindingAdapter, private val activity: WelcomeMemberActivity) : (Int, Boolean, Boolean) -> Unit {
+
+    /**
+     * The last call wins, so the stored product position ends on the newly selected item.
+     */
+    override fun invoke(position: Int, checked: Boolean, allChecked: Boolean) {
+        val item = adapter.n0<MemberData.PayPrice>(position)
+        activity.memberViewModel.pricePosition = position
+        item.selected = checked
+        // Only the changed row rebinds, which refreshes its border and background colors.
+        adapter.notifyItemChanged(position)
+    }
+
+}

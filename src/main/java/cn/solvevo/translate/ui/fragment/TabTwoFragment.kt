@@ -1,0 +1,34 @@
+package cn.solvevo.translate.ui.fragment
+
+import android.os.Bundle
+import cn.solvevo.translate.databinding.FragmentTabTwoBinding
+import cn.solvevo.translate.ui.base.BaseFragment
+import cn.solvevo.translate.ui.viewmodel.TabTwoViewModel
+import com.gyf.immersionbar.ImmersionBar
+
+class TabTwoFragment : BaseFragment<TabTwoViewModel, FragmentTabTwoBinding>() {
+
+    private fun initExtra() {
+    }
+
+
+    override fun Y(savedInstanceState: Bundle?) {
+    }
+
+    override fun onBindViewClick() {
+
+    }
+
+    /**
+     * Reapplied on every resume so this tab sets light status bar icons, undoing the dark icons
+     * MainFragment requests.
+     */
+    override fun onResume() {
+        ImmersionBar.B3(this, false).apply {
+            T2(false)
+            a1()
+        }
+        super.onResume()
+        initExtra()
+    }
+}

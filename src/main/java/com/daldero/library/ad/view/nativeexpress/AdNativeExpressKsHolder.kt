@@ -1,0 +1,52 @@
+package com.daldero.library.ad.view.nativeexpress
+
+import android.app.Activity
+
+import com.kwad.sdk.api.KsAdSDK
+import com.kwad.sdk.api.KsFeedAd
+import com.kwad.sdk.api.KsLoadManager
+import com.kwad.sdk.api.KsScene
+import com.daldero.library.ad.AdCallbacks
+import com.daldero.library.ad.AdContentData
+
+import logging.AdLog
+
+/**
+ * 快手信息流广告
+ */
+class AdNativeExpressKsHolder(private val activity:Activity, private val data:AdContentData, private var callbacks:AdCallbacks, private var adNum:Int) {
+
+
+    /**
+     * 信息流广告列表
+     */
+    private val views:MutableList<BaseAdNativeExpressView> = ArrayList()
+
+    fun loadAd() {
+        // adCodeId must parse as a Long; otherwise toLong throws before any request is made.
+        val scene = KsScene.Builder(data.adCodeId.toLong()).adNum(adNum).build()
+        KsAdSDK.getLoadManager().loadConfigFeedAd(scene, object : KsLoadManager.FeedAdListener {
+            override fun a(errorCode:Int, errorMsg:String) {
+                callbacks.onFail(data.adLogId, errorMsg, errorCode)
+            }
+
+            // A null or empty list only logs and returns, so no callback fires for that load.
+            override fun b(list:List<KsFeedAd>?) {
+                if (list == null || list.isEmpty()) {
+                    AdLog.log("KS NativeExpressADView Null")
+                    return
+                }
+                // views is never cleared, so a second loadAd makes callbacks receive the earlier
+                // wrappers again along with the new ones.
+                for (ad in list) {
+                    val view = BaseAdNativeExpressView(callbacks)
+                    // adLogId is stored as the wrapper's adNum and returned in its click and show
+                    // callbacks.
+                    view.setExpressADView(ad,data.adLogId)
+                    views.add(view)
+                }
+                callbacks.onAdNativeExpress(views)
+            }
+        })
+    }
+}

@@ -1,0 +1,154 @@
+package com.daldero.library.login
+
+import android.app.Activity
+import android.content.Context
+import com.umeng.analytics.MobclickAgent
+import com.umeng.commonsdk.UMConfigure
+import com.umeng.socialize.PlatformConfig
+import com.umeng.socialize.UMAuthListener
+import com.umeng.socialize.UMShareAPI
+import com.umeng.socialize.UMShareConfig
+import com.umeng.socialize.bean.SHARE_MEDIA
+import m7.b
+import m7.f
+
+/**
+ * 友盟单例管理类
+ */
+class UmManagerHolder private constructor() {
+
+    private fun dispatchResult(callBack: b?, umResult: String?) {
+        if (callBack == null) {
+            // With no callback the OAID goes to the shared login event, so observers of loginEvent
+            // also receive it; a null result is sent as an empty string.
+            LoginLiveData.instance.loginEvent.postValue(umResult ?: "")
+        } else {
+            callBack.a(umResult ?: "")
+        }
+    }
+
+    companion object {
+        //懒加载单例
+        val instance: UmManagerHolder by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+            UmManagerHolder()
+        }
+    }
+
+
+    /**
+     * 友盟初始化
+     */
+    fun initUmSdk(context: Context, umAppkey: String, umChannel: String?, pushSecret: String?, logEnabled: Boolean, callBack: (b)?) {
+        /**
+         * 设置组件化的Log开关
+         */
+        UMConfigure.setLogEnabled(logEnabled)
+        /**
+         * 初始化common库
+         * 参数1:上下文
+         * 参数2:【友盟+】 AppKey
+         * 参数3:【友盟+】 Channel
+         * 参数4:设备类型，传参数为UMConfigure.DEVICE_TYPE_PHONE则表示手机
+         * 参数5:Push推送业务的secret
+         */
+        UMConfigure.init(context, umAppkey, umChannel, UMConfigure.DEVICE_TYPE_PHONE, pushSecret)
+        // The OAID arrives later through this callback, not as a return value, so the result is
+        // dispatched from inside it.
+        UMConfigure.getOaid(context) { oaid ->
+            dispatchResult(callBack, oaid)
+        }
+        //页面采集模式
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
+    }
+
+
+    /**
+     * 第三方登录
+     */
+    fun login(context: Activity, platform: SHARE_MEDIA, umLoginCallbacks: f) {
+        val shareConfig = UMShareConfig()
+        // Requests authorisation each time user info is fetched, so a cached grant is not reused
+        // silently.
+        shareConfig.isNeedAuthOnGetUserInfo(true)
+        val umShareAPI = UMShareAPI.get(context)
+        umShareAPI.setShareConfig(shareConfig)
+        umShareAPI.getPlatformInfo(
+            context,
+            platform,
+            LoginCallbackAdapter(umLoginCallbacks, platform)
+        )
+    }
+
+
+    /**
+     * 友盟预初始化
+     *
+     * @param context  当前上下文
+     * @param umAppkey 友盟AppKey
+     * @param umChannel 友盟渠道标识
+     */
+    fun preInit(context: Context, umAppkey: String, umChannel: String) {
+        UMConfigure.preInit(context, umAppkey, umChannel)
+    }
+
+    /**
+     * QQ登录参数
+     */
+    fun setQqConfig(qqAppid: String, qqKey: String,qqProvide:String){
+        PlatformConfig.setQQZone(qqAppid, qqKey);
+        PlatformConfig.setQQFileProvider(qqProvide)
+    }
+
+    /**
+     * 微信登录参数
+     */
+    fun setWxConfig(wxAppid: String, wxKey: String,wxProvide:String){
+        PlatformConfig.setWeixin(wxAppid, wxKey)
+        PlatformConfig.setWXFileProvider(wxProvide);
+    }
+
+    /**
+     * 自定义回调
+     */
+    class LoginCallbackAdapter(private val callbacks: f, private val platform: SHARE_MEDIA) : UMAuthListener {
+
+        override fun onStart(platform: SHARE_MEDIA?) {
+            this.callbacks.d(platform)
+        }
+
+        override fun onComplete(platform: SHARE_MEDIA?, i: Int, data: MutableMap<String, String>?) {
+            // A null data map ends the flow here: no callback method is invoked, so the caller
+            // hears nothing after onStart.
+            if (data == null) {
+                return
+            }
+            val infoMap: MutableMap<String, Any> = HashMap()
+            // toString on a missing key yields the text "null", not an empty string, so absent
+            // fields arrive as "null".
+            infoMap["openid"] = data["uid"].toString()
+            infoMap["nickName"] = data["name"].toString()
+            val sex = data["gender"].toString()
+            // Gender maps to 1 for 男, 2 for 女 and 0 for anything else, including a missing value.
+            infoMap["sex"] = when (sex) {
+                "男" -> 1
+                "女" -> 2
+                else -> 0
+            }
+            infoMap["avatar"] = data["iconurl"].toString()
+            infoMap["city"] = data["city"].toString()
+            infoMap["province"] = data["province"].toString()
+            // The platform given at construction is reported here, not the one passed to
+            // onComplete.
+            this.callbacks.b(this.platform, infoMap)
+        }
+
+        override fun onError(platform: SHARE_MEDIA?, i: Int, t: Throwable?) {
+            this.callbacks.c(platform, i, t)
+        }
+
+        override fun onCancel(platform: SHARE_MEDIA?, i: Int) {
+            this.callbacks.a(platform, i)
+        }
+    }
+
+}

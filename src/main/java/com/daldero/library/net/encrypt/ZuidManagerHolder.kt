@@ -1,0 +1,79 @@
+package com.daldero.library.net.encrypt
+
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PermissionUtils
+import storage.AppPaths
+import storage.FileOps
+import storage.FileTextIo
+import storage.SdCardPaths
+
+/**
+**描述：内部zuid存储读取
+ **/
+class ZuidManagerHolder {
+
+    companion object {
+        private val instance: ZuidManagerHolder by lazy {
+            ZuidManagerHolder()
+        }
+
+        fun getInstance(): ZuidManagerHolder {
+            return instance
+        }
+    }
+
+    private val logDirName = "/system_log"
+
+    private val sdPath by lazy { SdCardPaths.getRootPath() + logDirName }
+
+    private val saPath by lazy { AppPaths.getInternalAppPath() + logDirName }
+
+    /**
+     * 写入zuid到指定路径
+     */
+    private fun writeZuid(path: String, content: String): Boolean {
+        if (FileOps.createOrExistsFile(path)) {
+            LogUtils.l("$path" + "写入成功")
+            return FileTextIo.writeString(path, content)
+        }
+        return false
+    }
+
+    fun clearZuid() {
+
+        // Both locations are cleared so a later read cannot fall back to an old copy.
+        if (PermissionUtils.z("STORAGE") && FileOps.isFileExists(sdPath)) {
+            FileOps.delete(sdPath)
+        }
+
+        if (FileOps.isFileExists(saPath)) {
+            FileOps.delete(saPath)
+        }
+    }
+
+    /**
+     * 获取zuid
+     */
+    fun readZuid(): String {
+        // The external copy wins over the internal one whenever permission allows, so a stale
+        // external file shadows a newer internal one.
+        if (PermissionUtils.z("STORAGE") && FileOps.isFileExists(sdPath)) {
+            return FileTextIo.readString(sdPath)
+        }
+        if (FileOps.isFileExists(saPath)) {
+            return FileTextIo.readString(saPath)
+        }
+        // Empty string means no stored value in either location.
+        return ""
+    }
+
+    /**
+     * 写zuid
+     */
+    fun saveZuid(zuid: String): Boolean {
+        // The external copy is tried first only when storage permission holds; if that write fails
+        // or permission is missing, the internal copy is written instead, so at most one location
+        // is updated per call.
+        return (PermissionUtils.z("STORAGE") && writeZuid(sdPath, zuid)) || writeZuid(saPath, zuid)
+    }
+}

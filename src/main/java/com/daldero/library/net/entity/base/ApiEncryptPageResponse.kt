@@ -1,0 +1,36 @@
+package com.daldero.library.net.entity.base
+
+import java.io.Serializable
+import java.util.ArrayList
+
+import paging.PageInfo
+
+/**
+**描述：Api分页数据包装类
+ **/
+data class ApiEncryptPageResponse<T>(
+    var code: Int = 0,
+    var encryptData: ArrayList<T>,
+    var message: String = "",
+    val pageInfo: PageInfo,
+) : Serializable {
+
+    /**
+     * 列表自带判断是否有效的方法
+     */
+    fun isRefresh(): Boolean {
+        // Page numbering is treated as starting at 1.
+        return pageInfo.currentPage() == 1
+    }
+
+    fun isEmpty(): Boolean {
+        return pageInfo.totalCount() == 0
+    }
+
+    fun hasMore(): Boolean {
+        // A response with zero pages and current page 1 still reports more pages, since only exact
+        // equality ends paging.
+        return pageInfo.currentPage() != pageInfo.totalPages()
+    }
+
+}

@@ -1,0 +1,66 @@
+package compression
+
+import okio.Buffer
+import okio.ByteString
+import okio.DeflaterSink
+import java.io.Closeable
+import java.util.zip.Deflater
+
+/**
+ * Compresses a buffer in place with a raw (headerless) deflater.
+ */
+class MessageDeflater(
+    private val noContextTakeover: Boolean
+) : Closeable {
+    private val buffer = Buffer()
+    /**
+     * The true flag selects raw deflate output, with no zlib header or checksum.
+     */
+    private val deflater = Deflater(Deflater.DEFAULT_COMPRESSION, true)
+    private val deflaterSink = DeflaterSink(buffer, deflater)
+
+    /**
+     * Deflate all bytes from `buffer`, writing the result to `buffer`. This
+     * mutates `buffer` in place.
+     */
+    fun compress(buffer: Buffer) {
+        // Throws IllegalArgumentException unless this check holds on entry.
+        require(this.buffer.Y0() == 0L)
+
+        // Clear the deflater before reusing it.
+        if (noContextTakeover) deflater.reset()
+
+        // Without a reset, earlier messages stay in the deflater's history and shape this output.
+        deflaterSink.write(buffer, buffer.Y0())
+        // Forces pending compressed output out before the trailer check runs.
+        deflaterSink.flush()
+
+        // Drop the last 4 bytes when the output ends with the trailer.
+        if (this.buffer.endsWith(Trailer)) {
+            val writeEnd = this.buffer.Y0() - 4
+
+            this.buffer.N0().use { cursor ->
+                cursor.d(writeEnd)
+            }
+        } else {
+            // No trailer: append a 0 instead.
+            this.buffer.B(0)
+        }
+
+        // Move the compressed bytes back into `buffer`.
+        buffer.write(this.buffer, this.buffer.Y0())
+    }
+
+    /**
+     * Closing the sink also finishes the deflater, so compress must not be called afterwards.
+     */
+    override fun close() {
+        deflaterSink.close()
+    }
+
+    private fun Buffer.endsWith(string: ByteString): Boolean {
+        val start = this.Y0() - string.size
+
+        return this.rangeEquals(start, string)
+    }
+}
