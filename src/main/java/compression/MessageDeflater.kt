@@ -25,30 +25,30 @@ class MessageDeflater(
      */
     fun compress(buffer: Buffer) {
         // Throws IllegalArgumentException unless this check holds on entry.
-        require(this.buffer.Y0() == 0L)
+        require(this.buffer.size == 0L)
 
         // Clear the deflater before reusing it.
         if (noContextTakeover) deflater.reset()
 
         // Without a reset, earlier messages stay in the deflater's history and shape this output.
-        deflaterSink.write(buffer, buffer.Y0())
+        deflaterSink.write(buffer, buffer.size)
         // Forces pending compressed output out before the trailer check runs.
         deflaterSink.flush()
 
         // Drop the last 4 bytes when the output ends with the trailer.
         if (this.buffer.endsWith(Trailer)) {
-            val writeEnd = this.buffer.Y0() - 4
+            val writeEnd = this.buffer.size - 4
 
-            this.buffer.N0().use { cursor ->
-                cursor.d(writeEnd)
+            this.buffer.readAndWriteUnsafe().use { cursor ->
+                cursor.resizeBuffer(writeEnd)
             }
         } else {
             // No trailer: append a 0 instead.
-            this.buffer.B(0)
+            this.buffer.writeByte(0)
         }
 
         // Move the compressed bytes back into `buffer`.
-        buffer.write(this.buffer, this.buffer.Y0())
+        buffer.write(this.buffer, this.buffer.size)
     }
 
     /**
@@ -59,7 +59,7 @@ class MessageDeflater(
     }
 
     private fun Buffer.endsWith(string: ByteString): Boolean {
-        val start = this.Y0() - string.size
+        val start = this.size - string.size
 
         return this.rangeEquals(start, string)
     }

@@ -24,23 +24,23 @@ class MessageInflater(
      */
     fun decompress(buffer: Buffer) {
         // Throws IllegalArgumentException unless this check holds on entry.
-        require(input.Y0() == 0L)
+        require(input.size == 0L)
 
         // Clear the inflater before reusing it.
         if (noContextTakeover) inflater.reset()
 
-        input.c0(buffer)
+        input.writeAll(buffer)
         // The reset above must happen before this count, because reset also zeroes bytesRead. For
-        // example, with bytesRead at 100 and input.Y0() at 20, the loop runs until bytesRead
+        // example, with bytesRead at 100 and input.size at 20, the loop runs until bytesRead
         // reaches 120.
-        input.q(0xFFFF) // Append the 0xFFFF marker after the input.
+        input.writeInt(0xFFFF) // Append the 0xFFFF marker after the input.
 
         // Inflate until the inflater has consumed everything added so far.
-        val totalBytesToRead = inflater.bytesRead + input.Y0()
+        val totalBytesToRead = inflater.bytesRead + input.size
 
         // do-while reads at least once, even when the target has already been reached.
         do {
-            inflaterSource.a(buffer, Long.MAX_VALUE)
+            inflaterSource.readOrInflate(buffer, Long.MAX_VALUE)
         } while (inflater.bytesRead < totalBytesToRead)
     }
 

@@ -21,9 +21,12 @@ class ImageOptions private constructor(builder: Builder) : BaseRequest() {
     val isCrossFade : Boolean
     val hasImageRadius : Boolean
     val hasBlur : Boolean
+    val drawableResId : Int
+    val placeholderResId : Int
     val placeholder : Drawable?
     val errorResId : Int
     val fallbackResId : Int
+    val cacheStrategy : Int
     val resizeX : Int
     val resizeY : Int
     val imageRadius : Int
@@ -36,13 +39,13 @@ class ImageOptions private constructor(builder: Builder) : BaseRequest() {
 
     init {
         url = builder.url
-        width = builder.drawableRes
+        drawableResId = builder.drawableRes
         view = builder.target
-        height = builder.placeholderRes
+        placeholderResId = builder.placeholderRes
         placeholder = builder.placeholder
-        radius = builder.errorRes
-        errorResId = builder.fallbackRes
-        fallbackResId = builder.cacheStrategy
+        errorResId = builder.errorRes
+        fallbackResId = builder.fallbackRes
+        cacheStrategy = builder.cacheStrategy
         // The array is stored by reference, so the built options and the builder share it.
         transformations = builder.transformations
         imageViews = builder.imageViews

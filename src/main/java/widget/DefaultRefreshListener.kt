@@ -2,20 +2,21 @@ package widget
 
 import android.annotation.SuppressLint
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import d6.c
-import d6.d
-import g6.f
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnMultiListener
 
 /**
  * 下拉刷新空实现的监听
  */
-open class DefaultRefreshListener : f {
+open class DefaultRefreshListener : OnMultiListener {
 
     /**
      * Every callback is left empty so subclasses override only the events they need.
      */
-    override fun b0(
-        footer: c?,
+    override fun onFooterMoving(
+        footer: RefreshFooter?,
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -24,11 +25,11 @@ open class DefaultRefreshListener : f {
     ) {
     }
 
-    override fun v0(footer: c?, footerHeight: Int, maxDragHeight: Int) {
+    override fun onFooterReleased(footer: RefreshFooter?, footerHeight: Int, maxDragHeight: Int) {
     }
 
-    override fun o0(
-        header: d?,
+    override fun onHeaderMoving(
+        header: RefreshHeader?,
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -37,36 +38,36 @@ open class DefaultRefreshListener : f {
     ) {
     }
 
-    override fun d0(footer: c?, footerHeight: Int, maxDragHeight: Int) {
+    override fun onFooterStartAnimator(footer: RefreshFooter?, footerHeight: Int, maxDragHeight: Int) {
     }
 
-    override fun S(header: d?, headerHeight: Int, maxDragHeight: Int) {
+    override fun onHeaderReleased(header: RefreshHeader?, headerHeight: Int, maxDragHeight: Int) {
     }
 
-    override fun x0(header: d?, headerHeight: Int, maxDragHeight: Int) {
+    override fun onHeaderStartAnimator(header: RefreshHeader?, headerHeight: Int, maxDragHeight: Int) {
     }
 
     /**
      * Lint's restricted-API warning on RefreshState is suppressed here.
      */
     @SuppressLint("RestrictedApi")
-    override fun f(
-        refreshLayout: d6.f,
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState
     ) {
     }
 
-    override fun V(footer: c?, success: Boolean) {
+    override fun onFooterFinish(footer: RefreshFooter?, success: Boolean) {
     }
 
-    override fun Y(header: d?, success: Boolean) {
+    override fun onHeaderFinish(header: RefreshHeader?, success: Boolean) {
     }
 
-    override fun e0(refreshLayout: d6.f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
     }
 
-    override fun n0(refreshLayout: d6.f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
     }
 
 }

@@ -3,7 +3,7 @@ package cn.solvevo.translate.data
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import utils.NumberUtils
+import math.ArithUtils
 
 @SuppressLint("ParcelCreator")
 @Parcelize
@@ -69,10 +69,11 @@ data class MemberData(
         var versionList: String
     ) : Parcelable {
         // Converts the fen amount to yuan for display and returns a string rather than a number.
-        fun getDiscountPriceYuan(): String {
-            // Divides the string by "100" with scale 0, so "9900" becomes "99"; how a remainder
-            // such as "9950" is rounded depends on NumberUtils.div.
-            return NumberUtils.div(this.discountPrice, "100", 0)
+        val discountPriceYuan: String
+            get() {
+            // Divides the string by "100" with scale 0, so "9900" becomes "99"; a remainder such as
+            // "9950" is rounded half up by ArithUtils.div, giving "100".
+            return ArithUtils.div(this.discountPrice, "100", 0)
         }
     }
     /**

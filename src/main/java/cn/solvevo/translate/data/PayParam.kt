@@ -11,15 +11,15 @@ import android.os.Parcelable
 @Parcelize
 data class PayParam(
     @SerializedName("appid")
-    val appid: String,
+    val appId: String,
     @SerializedName("noncestr")
-    val noncestr: String,
+    val nonceStr: String,
     @SerializedName("partnerid")
-    val partnerid: String,
+    val partnerId: String,
     @SerializedName("paypackage")
-    val paypackage: String,
+    val payPackage: String,
     @SerializedName("prepayid")
-    val prepayid: String,
+    val prepayId: String,
     @SerializedName("sign")
     val sign: String,
     @SerializedName("timestamp")

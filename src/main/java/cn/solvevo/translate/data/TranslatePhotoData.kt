@@ -6,14 +6,14 @@ import android.os.Parcelable
 
 /**
  * Result of a photo translation: source and target language, summed source and translated text,
- * and pasteImg.
+ * and pasteImage (JSON key pasteImg).
  */
 @Parcelize
 data class TranslatePhotoData(
     @SerializedName("from") val from: String,
-    @SerializedName("pasteImg") val pasteImg: String,
-    @SerializedName("sumDst") val sumDst: String,
-    @SerializedName("sumSrc") val sumSrc: String,
+    @SerializedName("pasteImg") val pasteImage: String,
+    @SerializedName("sumDst") val summaryDst: String,
+    @SerializedName("sumSrc") val summarySrc: String,
     @SerializedName("to") val to: String
 ) : Parcelable {
 }

@@ -82,31 +82,31 @@ public final class ActivityTranslateAudioBinding implements ViewBinding {
     // Each lookup that fails breaks out to the error below with id still set to that view, so
     // lookup order decides which ID is named.
     missingId: {
-      id = R.ViewIds.btn_left_audio;
+      id = R.id.btn_left_audio;
       AppCompatImageView btnLeftAudio = ViewBindings.findChildViewById(rootView, id);
       if (btnLeftAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_right_audio;
+      id = R.id.btn_right_audio;
       AppCompatImageView btnRightAudio = ViewBindings.findChildViewById(rootView, id);
       if (btnRightAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_view;
+      id = R.id.language_view;
       LanguageView languageView = ViewBindings.findChildViewById(rootView, id);
       if (languageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       PageRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_list;
+      id = R.id.rlv_list;
       RecyclerView rlvList = ViewBindings.findChildViewById(rootView, id);
       if (rlvList == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ActivityTranslateHistoryBinding implements ViewBinding {
     // The first view not found leaves id naming it and jumps to the error below; tabLayout is
     // checked before viewpager.
     missingId: {
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       CommonTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

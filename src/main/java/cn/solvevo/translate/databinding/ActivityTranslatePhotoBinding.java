@@ -97,25 +97,25 @@ public final class ActivityTranslatePhotoBinding implements ViewBinding {
     // Views are looked up in this fixed order; the first one missing leaves its ID in id, so that
     // is the one the error names even if later views are missing too.
     missingId: {
-      id = R.ViewIds.btn_camera_back;
+      id = R.id.btn_camera_back;
       AppCompatImageView btnCameraBack = ViewBindings.findChildViewById(rootView, id);
       if (btnCameraBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_camera_history;
+      id = R.id.btn_camera_history;
       AppCompatImageView btnCameraHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnCameraHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_translate_album;
+      id = R.id.btn_translate_album;
       AppCompatImageView btnTranslateAlbum = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslateAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_translate_take;
+      id = R.id.btn_translate_take;
       AppCompatImageView btnTranslateTake = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslateTake == null) {
         break missingId;
@@ -123,25 +123,25 @@ public final class ActivityTranslatePhotoBinding implements ViewBinding {
 
       // The camera preview is required like any other view; a layout variant without it cannot be
       // bound.
-      id = R.ViewIds.camera_view;
+      id = R.id.camera_view;
       CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_view;
+      id = R.id.language_view;
       LanguageView languageView = ViewBindings.findChildViewById(rootView, id);
       if (languageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_bottom_root;
+      id = R.id.rl_bottom_root;
       RelativeLayout rlBottomRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title_bar;
+      id = R.id.rl_title_bar;
       RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class ActivityTranslatePhotoResultBinding implements ViewBinding {
     // The first view not found ends the block with id still holding its ID; later views are not
     // checked.
     missingId: {
-      id = R.ViewIds.btn_translate_copy;
+      id = R.id.btn_translate_copy;
       TextView btnTranslateCopy = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslateCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_translate_save;
+      id = R.id.btn_translate_save;
       TextView btnTranslateSave = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslateSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_translate_share;
+      id = R.id.btn_translate_share;
       TextView btnTranslateShare = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslateShare == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class ActivityTranslatePhotoResultBinding implements ViewBinding {
 
       // Shares the btn_translate_take ID with the photo screen, but here it must resolve to a
       // TextView.
-      id = R.ViewIds.btn_translate_take;
+      id = R.id.btn_translate_take;
       TextView btnTranslateTake = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslateTake == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;

@@ -102,19 +102,19 @@ public final class ActivityTranslateTextBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view; id then holds that view's ID for the error message.
     missingId: {
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_clear_history;
+      id = R.id.btn_clear_history;
       TextView btnClearHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnClearHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_input_clear;
+      id = R.id.btn_input_clear;
       ImageView btnInputClear = ViewBindings.findChildViewById(rootView, id);
       if (btnInputClear == null) {
         break missingId;
@@ -122,39 +122,39 @@ public final class ActivityTranslateTextBinding implements ViewBinding {
 
       // The view under btn_translate must be an AppCompatButton; another type fails the assignment
       // with ClassCastException.
-      id = R.ViewIds.btn_translate;
+      id = R.id.btn_translate;
       AppCompatButton btnTranslate = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslate == null) {
         break missingId;
       }
 
       // The input view must be an AppCompatEditText for this assignment to succeed.
-      id = R.ViewIds.et_input;
+      id = R.id.et_input;
       AppCompatEditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_view;
+      id = R.id.language_view;
       LanguageView languageView = ViewBindings.findChildViewById(rootView, id);
       if (languageView == null) {
         break missingId;
       }
 
       // The history container is itself a required LinearLayout, separate from the root.
-      id = R.ViewIds.ll_history_root;
+      id = R.id.ll_history_root;
       LinearLayout llHistoryRoot = ViewBindings.findChildViewById(rootView, id);
       if (llHistoryRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title_bar;
+      id = R.id.rl_title_bar;
       RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_history;
+      id = R.id.rlv_history;
       RecyclerView rlvHistory = ViewBindings.findChildViewById(rootView, id);
       if (rlvHistory == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ActivityTranslateTextLineBinding implements ViewBinding {
     int id;
     // btnBack is checked before svText; whichever is missing first is the one reported.
     missingId: {
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_text;
+      id = R.id.sv_text;
       ScrollTextView svText = ViewBindings.findChildViewById(rootView, id);
       if (svText == null) {
         break missingId;

@@ -130,61 +130,61 @@ public final class ActivityTranslateTextResultBinding implements ViewBinding {
     // Each lookup stores its id first, so a break leaves the id of the view that was missing for
     // the error message below.
     missingId: {
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_collect;
+      id = R.id.btn_collect;
       AppCompatImageView btnCollect = ViewBindings.findChildViewById(rootView, id);
       if (btnCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_expand;
+      id = R.id.btn_expand;
       LinearLayout btnExpand = ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_retry;
+      id = R.id.btn_retry;
       AppCompatButton btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_translate_copy;
+      id = R.id.btn_translate_copy;
       AppCompatImageView btnTranslateCopy = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslateCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_translate_play;
+      id = R.id.btn_translate_play;
       AppCompatImageView btnTranslatePlay = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslatePlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_translate_preview;
+      id = R.id.btn_translate_preview;
       AppCompatImageView btnTranslatePreview = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslatePreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_translate_share;
+      id = R.id.btn_translate_share;
       AppCompatImageView btnTranslateShare = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslateShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_expand;
+      id = R.id.iv_expand;
       AppCompatImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_language;
+      id = R.id.layout_language;
       View layoutLanguage = ViewBindings.findChildViewById(rootView, id);
       if (layoutLanguage == null) {
         break missingId;
@@ -193,19 +193,19 @@ public final class ActivityTranslateTextResultBinding implements ViewBinding {
       // from that binding's bind before any later view here is checked.
       LayoutViewLanguageSwitchBinding binding_layoutLanguage = LayoutViewLanguageSwitchBinding.bind(layoutLanguage);
 
-      id = R.ViewIds.rl_title_bar;
+      id = R.id.rl_title_bar;
       RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_translate_dst;
+      id = R.id.tv_translate_dst;
       TextView tvTranslateDst = ViewBindings.findChildViewById(rootView, id);
       if (tvTranslateDst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_translate_src;
+      id = R.id.tv_translate_src;
       TextView tvTranslateSrc = ViewBindings.findChildViewById(rootView, id);
       if (tvTranslateSrc == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ActivityUserInfoBinding implements ViewBinding {
     int id;
     // The id is set before each lookup so the block exits carrying the id that was not found.
     missingId: {
-      id = R.ViewIds.btn_logout;
+      id = R.id.btn_logout;
       AppCompatButton btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_sign_out;
+      id = R.id.btn_sign_out;
       AppCompatButton btnSignOut = ViewBindings.findChildViewById(rootView, id);
       if (btnSignOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_portrait;
+      id = R.id.iv_portrait;
       AppCompatImageView ivPortrait = ViewBindings.findChildViewById(rootView, id);
       if (ivPortrait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;

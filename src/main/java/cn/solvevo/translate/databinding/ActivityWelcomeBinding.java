@@ -66,7 +66,7 @@ public final class ActivityWelcomeBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.fl_root;
+      id = R.id.fl_root;
       FrameLayout flRoot = ViewBindings.findChildViewById(rootView, id);
       if (flRoot == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class ActivityWelcomeBinding implements ViewBinding {
 
       // The field name does not follow the id, so a search for welcome_image will not find this
       // lookup.
-      id = R.ViewIds.imageView2;
+      id = R.id.imageView2;
       ImageView welcomeImage = ViewBindings.findChildViewById(rootView, id);
       if (welcomeImage == null) {
         break missingId;

@@ -102,43 +102,43 @@ public final class ActivityWelcomeMemberBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first absent view, whose id stays in id.
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       AppCompatButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_member_protocol;
+      id = R.id.cb_member_protocol;
       CheckBox cbMemberProtocol = ViewBindings.findChildViewById(rootView, id);
       if (cbMemberProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_member_protocol;
+      id = R.id.ll_member_protocol;
       LinearLayout llMemberProtocol = ViewBindings.findChildViewById(rootView, id);
       if (llMemberProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_root_member;
+      id = R.id.ll_root_member;
       LinearLayout llRootMember = ViewBindings.findChildViewById(rootView, id);
       if (llRootMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_pay_list;
+      id = R.id.rlv_pay_list;
       RecyclerView rlvPayList = ViewBindings.findChildViewById(rootView, id);
       if (rlvPayList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_store_list;
+      id = R.id.rlv_store_list;
       RecyclerView rlvStoreList = ViewBindings.findChildViewById(rootView, id);
       if (rlvStoreList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       // The found view is typed as TitleBar with no instanceof check; a view of another type under
       // this id fails with a ClassCastException, not the missing-view error.
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -146,13 +146,13 @@ public final class ActivityWelcomeMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_protocol;
+      id = R.id.tv_member_protocol;
       TextView tvMemberProtocol = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.welcome_banner;
+      id = R.id.welcome_banner;
       // The same holds for Banner: only presence is checked, not the class.
       Banner welcomeBanner = ViewBindings.findChildViewById(rootView, id);
       if (welcomeBanner == null) {

@@ -70,19 +70,19 @@ public final class DialogLayoutAudioRecordingBinding implements ViewBinding {
     // Each step records its id before searching, so the first failed lookup decides the reported
     // name.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_translate;
+      id = R.id.btn_translate;
       AppCompatButton btnTranslate = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_hint;
+      id = R.id.tv_record_hint;
       TextView tvRecordHint = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordHint == null) {
         break missingId;

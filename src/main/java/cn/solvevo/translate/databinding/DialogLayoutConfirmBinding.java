@@ -67,7 +67,7 @@ public final class DialogLayoutConfirmBinding implements ViewBinding {
     int id;
     // The first missing view, in the order cancel, confirm, content, ends the block with its id.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       // Typed as TextView even though the id is btn_cancel, matching the field type in this
       // layout.
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
@@ -75,13 +75,13 @@ public final class DialogLayoutConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class DialogLayoutLanguageSwitchBinding implements ViewBinding {
     int id;
     // The id is set before each lookup so a break reports the view not found.
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       View btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_language_view;
+      id = R.id.rl_language_view;
       LanguageView rlLanguageView = ViewBindings.findChildViewById(rootView, id);
       if (rlLanguageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_language;
+      id = R.id.rlv_language;
       RecyclerView rlvLanguage = ViewBindings.findChildViewById(rootView, id);
       if (rlvLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.side_bar;
+      id = R.id.side_bar;
       WaveSideBar sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;

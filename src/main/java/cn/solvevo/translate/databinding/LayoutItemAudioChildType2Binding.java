@@ -83,37 +83,37 @@ public final class LayoutItemAudioChildType2Binding implements ViewBinding {
     // Stops at the first required child that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.ViewIds.btn_item_collect;
+      id = R.id.btn_item_collect;
       AppCompatImageView btnItemCollect = ViewBindings.findChildViewById(rootView, id);
       if (btnItemCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_item_copy;
+      id = R.id.btn_item_copy;
       AppCompatImageView btnItemCopy = ViewBindings.findChildViewById(rootView, id);
       if (btnItemCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_item_play;
+      id = R.id.btn_item_play;
       AppCompatImageView btnItemPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnItemPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_audio_text;
+      id = R.id.ll_audio_text;
       LinearLayout llAudioText = ViewBindings.findChildViewById(rootView, id);
       if (llAudioText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_source_str;
+      id = R.id.tv_item_source_str;
       TextView tvItemSourceStr = ViewBindings.findChildViewById(rootView, id);
       if (tvItemSourceStr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_target_str;
+      id = R.id.tv_item_target_str;
       TextView tvItemTargetStr = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTargetStr == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class LayoutItemCollectBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.ViewIds.btn_collect;
+      id = R.id.btn_collect;
       AppCompatImageView btnCollect = ViewBindings.findChildViewById(rootView, id);
       if (btnCollect == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class LayoutItemCollectBinding implements ViewBinding {
       // missing.
       RelativeLayout itemLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_item_source_str;
+      id = R.id.tv_item_source_str;
       TextView tvItemSourceStr = ViewBindings.findChildViewById(rootView, id);
       if (tvItemSourceStr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_target_str;
+      id = R.id.tv_item_target_str;
       TextView tvItemTargetStr = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTargetStr == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class LayoutItemLanguageBinding implements ViewBinding {
       // not the missing-view error.
       RelativeLayout languageLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_language_name;
+      id = R.id.tv_language_name;
       TextView tvLanguageName = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageName == null) {
         break missingId;

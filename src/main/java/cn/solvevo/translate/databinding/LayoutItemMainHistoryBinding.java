@@ -78,13 +78,13 @@ public final class LayoutItemMainHistoryBinding implements ViewBinding {
     missingId: {
       // The copy buttons are looked up before the text views; the first missing one in this order
       // is the one reported.
-      id = R.ViewIds.btn_translate_dst_copy;
+      id = R.id.btn_translate_dst_copy;
       ImageView btnTranslateDstCopy = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslateDstCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_translate_src_copy;
+      id = R.id.btn_translate_src_copy;
       ImageView btnTranslateSrcCopy = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslateSrcCopy == null) {
         break missingId;
@@ -93,13 +93,13 @@ public final class LayoutItemMainHistoryBinding implements ViewBinding {
       // historyLayout is the root cast, not a search, so it needs no null check and sets no id.
       LinearLayout historyLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_translate_dst;
+      id = R.id.tv_translate_dst;
       TextView tvTranslateDst = ViewBindings.findChildViewById(rootView, id);
       if (tvTranslateDst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_translate_src;
+      id = R.id.tv_translate_src;
       TextView tvTranslateSrc = ViewBindings.findChildViewById(rootView, id);
       if (tvTranslateSrc == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class LayoutItemMemberPayBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.ViewIds.iv_pay_icon;
+      id = R.id.iv_pay_icon;
       ImageView ivPayIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pay_select;
+      id = R.id.iv_pay_select;
       ImageView ivPaySelect = ViewBindings.findChildViewById(rootView, id);
       if (ivPaySelect == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class LayoutItemMemberPayBinding implements ViewBinding {
       // The root cast replaces a lookup, so payLayout never reaches the missing-view path.
       LinearLayout payLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_pay_name;
+      id = R.id.tv_pay_name;
       TextView tvPayName = ViewBindings.findChildViewById(rootView, id);
       if (tvPayName == null) {
         break missingId;

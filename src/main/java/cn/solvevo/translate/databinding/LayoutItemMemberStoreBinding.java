@@ -73,19 +73,19 @@ public final class LayoutItemMemberStoreBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout storeLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_member_name;
+      id = R.id.tv_member_name;
       TextView tvMemberName = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_price;
+      id = R.id.tv_member_price;
       TextView tvMemberPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_remark;
+      id = R.id.tv_member_remark;
       TextView tvMemberRemark = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberRemark == null) {
         break missingId;

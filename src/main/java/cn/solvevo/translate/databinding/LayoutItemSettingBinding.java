@@ -81,13 +81,13 @@ public final class LayoutItemSettingBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup so that, after a break, id names exactly the view
       // that was missing.
-      id = R.ViewIds.iv_item_icon;
+      id = R.id.iv_item_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_arrow;
+      id = R.id.iv_right_arrow;
       ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
@@ -97,13 +97,13 @@ public final class LayoutItemSettingBinding implements ViewBinding {
       // not a RelativeLayout throws ClassCastException, not the missing-view error.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_item_name;
+      id = R.id.tv_item_name;
       TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_right_str;
+      id = R.id.tv_item_right_str;
       TextView itemRightStr = ViewBindings.findChildViewById(rootView, id);
       if (itemRightStr == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class LayoutItemTranslateTextHistoryBinding implements ViewBinding 
     int id;
     missingId: {
       // The id is set before each lookup so a break leaves it pointing at the first absent view.
-      id = R.ViewIds.iv_translate_collect;
+      id = R.id.iv_translate_collect;
       ImageView collectIcon = ViewBindings.findChildViewById(rootView, id);
       if (collectIcon == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class LayoutItemTranslateTextHistoryBinding implements ViewBinding 
       // ClassCastException before the later lookups run.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_translate_dst;
+      id = R.id.tv_translate_dst;
       TextView dstText = ViewBindings.findChildViewById(rootView, id);
       if (dstText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_translate_src;
+      id = R.id.tv_translate_src;
       TextView srcText = ViewBindings.findChildViewById(rootView, id);
       if (srcText == null) {
         break missingId;

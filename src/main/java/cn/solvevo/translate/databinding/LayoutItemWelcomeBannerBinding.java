@@ -63,13 +63,13 @@ public final class LayoutItemWelcomeBannerBinding implements ViewBinding {
     int id;
     missingId: {
       // Content is checked before title, so when both are missing the error names the content id.
-      id = R.ViewIds.iv_banner_content;
+      id = R.id.iv_banner_content;
       AppCompatImageView contentImage = ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_banner_title;
+      id = R.id.iv_banner_title;
       AppCompatImageView titleImage = ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;

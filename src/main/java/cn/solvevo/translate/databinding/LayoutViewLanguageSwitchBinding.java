@@ -74,19 +74,19 @@ public final class LayoutViewLanguageSwitchBinding implements ViewBinding {
     missingId: {
       // Lookups run left, right, switch; the id left in place after a break names the first one
       // absent.
-      id = R.ViewIds.btn_language_left;
+      id = R.id.btn_language_left;
       AppCompatTextView leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_language_right;
+      id = R.id.btn_language_right;
       AppCompatTextView rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_language_switch;
+      id = R.id.btn_language_switch;
       AppCompatImageView switchButton = ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class XpopUserAgreementBinding implements ViewBinding {
     missingId: {
       // Ids are checked confirm, exit, content, so the error names the first of these that the
       // layout lacks.
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_exit;
+      id = R.id.btn_exit;
       TextView exitButton = ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -9,21 +9,21 @@ import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
-import m7.b
-import m7.f
+import common.AuthCallbacks
+import common.LoginCallbacks
 
 /**
  * 友盟单例管理类
  */
 class UmManagerHolder private constructor() {
 
-    private fun dispatchResult(callBack: b?, umResult: String?) {
+    private fun dispatchResult(callBack: LoginCallbacks?, umResult: String?) {
         if (callBack == null) {
             // With no callback the OAID goes to the shared login event, so observers of loginEvent
             // also receive it; a null result is sent as an empty string.
             LoginLiveData.instance.loginEvent.postValue(umResult ?: "")
         } else {
-            callBack.a(umResult ?: "")
+            callBack.onOaid(umResult ?: "")
         }
     }
 
@@ -38,7 +38,7 @@ class UmManagerHolder private constructor() {
     /**
      * 友盟初始化
      */
-    fun initUmSdk(context: Context, umAppkey: String, umChannel: String?, pushSecret: String?, logEnabled: Boolean, callBack: (b)?) {
+    fun initUmSdk(context: Context, umAppkey: String, umChannel: String?, pushSecret: String?, logEnabled: Boolean, callBack: LoginCallbacks?) {
         /**
          * 设置组件化的Log开关
          */
@@ -65,7 +65,7 @@ class UmManagerHolder private constructor() {
     /**
      * 第三方登录
      */
-    fun login(context: Activity, platform: SHARE_MEDIA, umLoginCallbacks: f) {
+    fun login(context: Activity, platform: SHARE_MEDIA, umLoginCallbacks: AuthCallbacks) {
         val shareConfig = UMShareConfig()
         // Requests authorisation each time user info is fetched, so a cached grant is not reused
         // silently.
@@ -110,10 +110,10 @@ class UmManagerHolder private constructor() {
     /**
      * 自定义回调
      */
-    class LoginCallbackAdapter(private val callbacks: f, private val platform: SHARE_MEDIA) : UMAuthListener {
+    class LoginCallbackAdapter(private val callbacks: AuthCallbacks, private val platform: SHARE_MEDIA) : UMAuthListener {
 
         override fun onStart(platform: SHARE_MEDIA?) {
-            this.callbacks.d(platform)
+            this.callbacks.onStart(platform)
         }
 
         override fun onComplete(platform: SHARE_MEDIA?, i: Int, data: MutableMap<String, String>?) {
@@ -139,15 +139,15 @@ class UmManagerHolder private constructor() {
             infoMap["province"] = data["province"].toString()
             // The platform given at construction is reported here, not the one passed to
             // onComplete.
-            this.callbacks.b(this.platform, infoMap)
+            this.callbacks.onComplete(this.platform, infoMap)
         }
 
         override fun onError(platform: SHARE_MEDIA?, i: Int, t: Throwable?) {
-            this.callbacks.c(platform, i, t)
+            this.callbacks.onError(platform, i, t)
         }
 
         override fun onCancel(platform: SHARE_MEDIA?, i: Int) {
-            this.callbacks.a(platform, i)
+            this.callbacks.onCancel(platform, i)
         }
     }
 

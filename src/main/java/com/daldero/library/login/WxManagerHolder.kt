@@ -57,7 +57,7 @@ class WxManagerHolder private constructor() {
 
             }
 
-        }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+        }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), Context.RECEIVER_EXPORTED)
         //初始化后赋值
         api = iwxapi
     }

@@ -63,22 +63,26 @@ import com.melretia.onlinelibrary.chatmanager.Chatcontants;
 import com.melretia.onlinelibrary.dialog.SelectDialog;
 import com.melretia.onlinelibrary.glide.GlideEngine;
 import com.melretia.onlinelibrary.view.TitleBarChatView;
+import cn.solvevo.translate.ui.activity.BrowserActivity;
 
-import f9.g;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import o4.a;
-import o4.c;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import org.jetbrains.annotations.NotNull;
 
-import rxhttp.wrapper.param.d;
+import paging.PageInfo;
+import parser.PageResponseParser;
+import parser.ResponseParser;
+import rxhttp.wrapper.param.RxHttp;
 
-import x5.k_2;
+import com.rxjava.rxlife.RxLife;
 
 public class MessageChatActivity extends BaseActivity implements TitleBarChatView.TitleBarClickListener, View.OnClickListener {
 
@@ -150,12 +154,12 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
     @Override
     public void initView() {
         wechatServer = getIntent().getStringExtra("user_wx_server");
-        titleBarChatView = findViewById(R.id_2.title_bar);
-        iv_select = findViewById(R.id_2.iv_select);
-        chatList = findViewById(R.id_2.rlv_chat_list);
-        btnSend = findViewById(R.id_2.btn_send);
-        etContent = findViewById(R.id_2.et_content);
-        moreMsg = findViewById(R.id_2.tv_new_msg);
+        titleBarChatView = findViewById(R.id.title_bar);
+        iv_select = findViewById(R.id.iv_select);
+        chatList = findViewById(R.id.rlv_chat_list);
+        btnSend = findViewById(R.id.btn_send);
+        etContent = findViewById(R.id.et_content);
+        moreMsg = findViewById(R.id.tv_new_msg);
 
         iv_select.setOnClickListener(this);
         btnSend.setOnClickListener(this);
@@ -173,20 +177,20 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
             }
         });
 
-        binderAdapter.P1(StateChatEntity.class, new StateItemBinder(), new StateItemBinder.Differ());
-        binderAdapter.P1(DefaultChatEntity.class, new DefaultItemBinder(wechatServer, new DefaultItemBinder.ZingCallback() {
+        binderAdapter.addItemBinder(StateChatEntity.class, new StateItemBinder(), new StateItemBinder.Differ());
+        binderAdapter.addItemBinder(DefaultChatEntity.class, new DefaultItemBinder(wechatServer, new DefaultItemBinder.ZingCallback() {
             @Override
             public void onZing() {
-                BrowserXingActivity.actionStart(MessageChatActivity.this, wechatServer, "联系微信客服");
+                BrowserActivity.BrowserStarter.start(MessageChatActivity.this, wechatServer);
             }
         }), new DefaultItemBinder.Differ());
-        binderAdapter.P1(CommonAnswerEntity.class, new CommonItemBinder(new CommonItemBinder.TvItemClick() {
+        binderAdapter.addItemBinder(CommonAnswerEntity.class, new CommonItemBinder(new CommonItemBinder.TvItemClick() {
             @Override
             public void onTvClick(String content) {
                 sendData(1, content);
             }
         }), new CommonItemBinder.Differ());
-        binderAdapter.P1(SearchAnswerEntity.class, new SearchItemBinder(new SearchItemBinder.TvItemClick() {
+        binderAdapter.addItemBinder(SearchAnswerEntity.class, new SearchItemBinder(new SearchItemBinder.TvItemClick() {
             @Override
             public void onTvClick(String content) {
                 sendData(1, content);
@@ -198,14 +202,14 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
 
             }
         }), new SearchItemBinder.Differ());
-        binderAdapter.P1(AutoAnswerEntity.class, new AutoItemBinder(autoCallback), new AutoItemBinder.Differ());
-        binderAdapter.P1(UserRequestEntity.class, new UserItemBinder(), new UserItemBinder.Differ());
-        binderAdapter.P1(RobotUnknowAnswerEntity.class, new RobotItemBinder(humenServer), new RobotItemBinder.Differ());
-        binderAdapter.P1(UserChatPhotoEntity.class, new UserPhotoItemBinder(this), new UserPhotoItemBinder.Differ());
-        binderAdapter.P1(ServerChatPhotoEntity.class, new ServerPhotoItemBinder(this), new ServerPhotoItemBinder.Differ());
-        binderAdapter.P1(UserChatVideoEntity.class, new UserVideoItemBinder(this), new UserVideoItemBinder.Differ());
-        binderAdapter.P1(ServerChatVideoEntity.class, new ServerVideoItemBinder(this), new ServerVideoItemBinder.Differ());
-        binderAdapter.P1(ServerAnswerEntity.class, new ServerItemBinder(), new ServerItemBinder.Differ());
+        binderAdapter.addItemBinder(AutoAnswerEntity.class, new AutoItemBinder(autoCallback), new AutoItemBinder.Differ());
+        binderAdapter.addItemBinder(UserRequestEntity.class, new UserItemBinder(), new UserItemBinder.Differ());
+        binderAdapter.addItemBinder(RobotUnknowAnswerEntity.class, new RobotItemBinder(humenServer), new RobotItemBinder.Differ());
+        binderAdapter.addItemBinder(UserChatPhotoEntity.class, new UserPhotoItemBinder(this), new UserPhotoItemBinder.Differ());
+        binderAdapter.addItemBinder(ServerChatPhotoEntity.class, new ServerPhotoItemBinder(this), new ServerPhotoItemBinder.Differ());
+        binderAdapter.addItemBinder(UserChatVideoEntity.class, new UserVideoItemBinder(this), new UserVideoItemBinder.Differ());
+        binderAdapter.addItemBinder(ServerChatVideoEntity.class, new ServerVideoItemBinder(this), new ServerVideoItemBinder.Differ());
+        binderAdapter.addItemBinder(ServerAnswerEntity.class, new ServerItemBinder(), new ServerItemBinder.Differ());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         chatList.setLayoutManager(layoutManager);
         chatList.setAdapter(binderAdapter);
@@ -335,7 +339,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 handler.sendEmptyMessageDelayed(DO_TIMING_REFRESH_LIST, 10000L);
                 handler.sendEmptyMessageDelayed(DO_CHECK_RESULT, 2000L);
             } else if (msg.what == DO_DEAL_PHOTO) {
-                // Work on a copy of the adapter data so the diffing call b1 compares the old list
+                // Work on a copy of the adapter data so the diffing call setDiffNewData compares the old list
                 // with the new one.
                 List<Object> data = new ArrayList<>(binderAdapter.getData());
                 String contents = (String) msg.obj;
@@ -360,7 +364,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                     data.add(new UserChatVideoEntity(0, contents, "local", userAvartar));
                 }
 
-                binderAdapter.b1(data);
+                binderAdapter.setDiffNewData(data);
                 listScrollBottom();
             } else if (msg.what == DO_CHECK_RESULT) {
                 //检测是否仍在人工服务中
@@ -374,10 +378,10 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
      * goes back to 0 until something new is sent. Failures are ignored, so polling continues.
      */
     private void checkState() {
-        d.N0("api/customer/getIsArtificial")
-                .c0(ArtificialEntity.class)
-                .z7(k_2.q(this))
-                .e(new g<ArtificialEntity>() {
+        RxHttp.postEncryptForm("api/customer/getIsArtificial")
+                .toObservable(new ResponseParser<ArtificialEntity>(ArtificialEntity.class))
+                .to(RxLife.toMain(this))
+                .subscribe(new Consumer<ArtificialEntity>() {
                     @Override
                     public void accept(ArtificialEntity artificialEntity) throws Throwable {
                         LogUtils.i("current send ok" + artificialEntity.getIsArtificial());
@@ -386,7 +390,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                             handler.removeMessages(DO_TIMING_REFRESH_LIST);
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                     }
@@ -405,12 +409,12 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
     }
 
     private void modifyState(int type, String appProblemReplyId) {
-        d.N0("api/customer/upUserServiceStatus")
-                .F1("type", type)
-                .F1("appProblemReplyId", appProblemReplyId)
-                .c0(String.class)
-                .z7(k_2.q(this))
-                .e(new g<String>() {
+        RxHttp.postEncryptForm("api/customer/upUserServiceStatus")
+                .add("type", type)
+                .add("appProblemReplyId", appProblemReplyId)
+                .toObservable(new ResponseParser<String>(String.class))
+                .to(RxLife.toMain(this))
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Throwable {
                         if (type == 1) {
@@ -418,7 +422,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                             handler.sendEmptyMessageDelayed(DO_TIMING_REFRESH_LIST, 5000);
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
 
@@ -434,12 +438,12 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
     private void sendData(int type, String content) {
         refreshState = 0;
         //发送内容至服务端
-        d.N0("api/customer/userSendMsg")
-                .F1("type", type)
-                .F1("content", content)
-                .c0(String.class)
-                .z7(k_2.q(this))
-                .e(new g<String>() {
+        RxHttp.postEncryptForm("api/customer/userSendMsg")
+                .add("type", type)
+                .add("content", content)
+                .toObservable(new ResponseParser<String>(String.class))
+                .to(RxLife.toMain(this))
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Throwable {
                         LogUtils.i("current send ok");
@@ -449,7 +453,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                         handler.removeMessages(DO_TIMING_REFRESH_LIST);
                         handler.sendEmptyMessageDelayed(DO_TIMING_REFRESH_LIST, 100);
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
 
@@ -458,10 +462,10 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
     }
 
     private void getMessageCount() {
-        d.N0("api/customer/getNoReadCount")
-                .c0(MsgEntity.class)
-                .z7(k_2.q(this))
-                .e(new g<MsgEntity>() {
+        RxHttp.postEncryptForm("api/customer/getNoReadCount")
+                .toObservable(new ResponseParser<MsgEntity>(MsgEntity.class))
+                .to(RxLife.toMain(this))
+                .subscribe(new Consumer<MsgEntity>() {
                     @Override
                     public void accept(MsgEntity msgEntity) throws Throwable {
                         LogUtils.i("current msg:" + msgEntity.getMsgCount() + " state:" + refreshState);
@@ -472,7 +476,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                             showMegAlter();
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
 
@@ -486,11 +490,11 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
      * to the top fetches page+1.
      */
     private void getChats(int pageIndex) {
-        d.N0("api/customer/getUserChatList")
-                .F1("page", pageIndex)
-                .a0(ChatEntity.class)
-                .z7(k_2.q(this))
-                .e(new g<ApiEncryptPageResponse<ChatEntity>>() {
+        RxHttp.postEncryptForm("api/customer/getUserChatList")
+                .add("page", pageIndex)
+                .toObservable(new PageResponseParser<ChatEntity>(ChatEntity.class))
+                .to(RxLife.toMain(this))
+                .subscribe(new Consumer<ApiEncryptPageResponse<ChatEntity>>() {
                     @Override
                     public void accept(ApiEncryptPageResponse<ChatEntity> chatEntityApiEncryptPageResponse) throws Throwable {
                         LogUtils.i("current chats:" + chatEntityApiEncryptPageResponse.getEncryptData().size());
@@ -499,10 +503,10 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                         } else {
                             dealHistoryChats(chatEntityApiEncryptPageResponse.getEncryptData());
                         }
-                        q7.d pageInfo = chatEntityApiEncryptPageResponse.getPageInfo();
+                        PageInfo pageInfo = chatEntityApiEncryptPageResponse.getPageInfo();
                         isLoadMore = PageUtil.isMore(pageInfo, page);
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
 
@@ -573,7 +577,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 // Older messages go at index 0 so history sits above what is already shown.
                 difData.addAll(0, data);
                 LogUtils.i("current dif size:" + difData.size());
-                binderAdapter.b1(difData);
+                binderAdapter.setDiffNewData(difData);
             }
         });
     }
@@ -637,12 +641,12 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
             @Override
             public void run() {
                 List<Object> newData = new ArrayList<>(binderAdapter.getData());
-                // A non-empty list is diffed with b1 to keep the scroll position and animations.
-                // An empty adapter is filled directly with u1.
+                // A non-empty list is diffed with setDiffNewData to keep the scroll position and animations.
+                // An empty adapter is filled directly with setList.
                 if (newData.size() > 0) {
-                    binderAdapter.b1(data);
+                    binderAdapter.setDiffNewData(data);
                 } else {
-                    binderAdapter.u1(data);
+                    binderAdapter.setList(data);
                 }
                 LogUtils.i("current position:" + (binderAdapter.getData().size() - 1));
                 listScrollBottom();
@@ -689,31 +693,31 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
      */
     private void showSelectDialog() {
         if (selectDialog == null) {
-            selectDialog = new SelectDialog(this, R.layout.dialog_photo_video_select, new int[]{R.id_2.photograph, R.id_2.album_select, R.id_2.cancel});
+            selectDialog = new SelectDialog(this, R.layout.dialog_photo_video_select, new int[]{R.id.photograph, R.id.album_select, R.id.cancel});
         }
         selectDialog.setOnCenterItemClickListener(new SelectDialog.OnCenterItemClickListener() {
             @Override
             public void OnCenterItemClick(SelectDialog dialog, View view) {
-                if (view.getId() == R.id_2.photograph || view.getId() == R.id_2.album_select) {
+                if (view.getId() == R.id.photograph || view.getId() == R.id.album_select) {
                     // Without storage permission, an explanation is shown first and the gallery
                     // opens only after it is confirmed. The early return keeps the select dialog
                     // open until cancel or until the picker comes back.
-                    if (!com.hjq.permissions.g.j(MessageChatActivity.this, Chatcontants.SD_PERMISSIONS)) {
+                    if (!com.hjq.permissions.XXPermissions.isGranted(MessageChatActivity.this, Chatcontants.SD_PERMISSIONS)) {
                         //授权查看SD信息
-                        new com.lxj.xpopup.a.b(MessageChatActivity.this).q(Chatcontants.SD_PERMISSION_TITLE, Chatcontants.SD_PERMISSION_CONTENT, new c() {
+                        new com.lxj.xpopup.XPopup.Builder(MessageChatActivity.this).asConfirm(Chatcontants.SD_PERMISSION_TITLE, Chatcontants.SD_PERMISSION_CONTENT, new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                goToGallery(view.getId() == R.id_2.photograph);
+                                goToGallery(view.getId() == R.id.photograph);
                             }
-                        }, new a() {
+                        }, new OnCancelListener() {
                             @Override
                             public void onCancel() {
                                 selectDialog.dismiss();
                             }
-                        }).K();
+                        }).show();
                         return;
                     } else {
-                        goToGallery(view.getId() == R.id_2.photograph);
+                        goToGallery(view.getId() == R.id.photograph);
                     }
                 }
                 selectDialog.dismiss();
@@ -876,10 +880,10 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
     private void sendImages(List<File> files, VideoCallback<List<String>> videoCallback) {
         // Multipart upload of every picked image under "imageFile". The server answers with one
         // URL per file.
-        d.P0("api/customer/getImageFileUrl").Q1("imageFile", files)
-                .f0(String[].class)
-                .z7(k_2.q(this))
-                .e(new g<String[]>() {
+        RxHttp.postEncryptForm("api/customer/getImageFileUrl").addFiles("imageFile", files)
+                .toObservable(new ResponseParser<String[]>(String[].class))
+                .to(RxLife.toMain(this))
+                .subscribe(new Consumer<String[]>() {
                     @Override
                     public void accept(String[] urls) throws Throwable {
                         if (videoCallback != null) {
@@ -887,7 +891,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                             videoCallback.sendSuccess(Arrays.asList(urls));
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         if (videoCallback != null) {
@@ -900,10 +904,10 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
 
     private void sendVideo(File file, VideoCallback<String> videoCallback) {
         LogUtils.i("current filePath:" + file);
-        d.P0("api/customer/getVideoFileUrl").K1("videoFile", file)
-                .f0(VideoFileEntity.class)
-                .z7(k_2.q(this))
-                .e(new g<VideoFileEntity>() {
+        RxHttp.postEncryptForm("api/customer/getVideoFileUrl").addFile("videoFile", file)
+                .toObservable(new ResponseParser<VideoFileEntity>(VideoFileEntity.class))
+                .to(RxLife.toMain(this))
+                .subscribe(new Consumer<VideoFileEntity>() {
                     @Override
                     public void accept(VideoFileEntity data) throws Throwable {
                         if (videoCallback != null) {
@@ -911,7 +915,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                             videoCallback.sendSuccess(data.getVideoFileUrl());
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         if (videoCallback != null) {
@@ -924,10 +928,10 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id_2.iv_select) {
+        if (view.getId() == R.id.iv_select) {
             //图片和视频
             showSelectDialog();
-        } else if (view.getId() == R.id_2.btn_send) {
+        } else if (view.getId() == R.id.btn_send) {
             // Empty input is ignored. The refresh comes 5 s later, leaving time for an automatic
             // reply.
             if (!TextUtils.isEmpty(etContent.getText())) {
@@ -937,7 +941,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 handler.removeMessages(DO_TIMING_REFRESH_LIST);
                 handler.sendEmptyMessageDelayed(DO_TIMING_REFRESH_LIST, 5000);
             }
-        } else if (view.getId() == R.id_2.tv_new_msg) {
+        } else if (view.getId() == R.id.tv_new_msg) {
             // Tapping the banner leaves history mode, hides the banner and reloads page 1 at once.
             refreshState = 1;
             if (moreMsg.getVisibility() == View.VISIBLE) {

@@ -12,13 +12,13 @@ import com.melretia.onlinelibrary.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.a;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 /*
  * 机器人已知猜的答案
  *
  */
-public class AutoItemBinder extends a<AutoAnswerEntity> {
+public class AutoItemBinder extends QuickItemBinder<AutoAnswerEntity> {
 
     /**
      * Null is allowed. Each click handler checks for it before calling.

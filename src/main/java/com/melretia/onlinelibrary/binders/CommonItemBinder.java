@@ -14,13 +14,13 @@ import com.melretia.onlinelibrary.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.a;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 /**
  * 常见问题布局绑定
  */
 
-public class CommonItemBinder extends a<CommonAnswerEntity> {
+public class CommonItemBinder extends QuickItemBinder<CommonAnswerEntity> {
     /**
      * May be null. Taps on problem lines then do nothing.
      */
@@ -49,14 +49,14 @@ public class CommonItemBinder extends a<CommonAnswerEntity> {
             // "&&" still gets a number.
             String[] problemLists = content.split("&");
             TextView tvUserChatContent = helper.getView(R.id.tv_user_chat_content);
-            SpanUtils spanUtils = SpanUtils.c0(tvUserChatContent)
-                    .a("【常见问题】\r\n\n").G(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.black));
+            SpanUtils spanUtils = SpanUtils.with(tvUserChatContent)
+                    .append("【常见问题】\r\n\n").setForegroundColor(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.black));
             for (int i = 0; i < problemLists.length; i++) {
                 // Each span captures its own problem text, so a tap reports the line tapped, not
                 // the last one.
                 String problem = problemLists[i];
-                spanUtils.a(i + 1 + ".").G(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.color_red))
-                        .a(problem).x(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.color_red), false, new View.OnClickListener() {
+                spanUtils.append(i + 1 + ".").setForegroundColor(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.color_red))
+                        .append(problem).setClickSpan(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.color_red), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (itemClick != null) {
@@ -68,10 +68,10 @@ public class CommonItemBinder extends a<CommonAnswerEntity> {
                 // The separator goes only between entries, so there is no trailing blank line
                 // after the last one.
                 if (i < problemLists.length - 1) {
-                    spanUtils.a("\r\n\n");
+                    spanUtils.append("\r\n\n");
                 }
             }
-            spanUtils.p();
+            spanUtils.create();
         }
     }
 

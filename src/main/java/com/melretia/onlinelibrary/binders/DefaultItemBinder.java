@@ -16,13 +16,13 @@ import com.melretia.onlinelibrary.Utils.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.a;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 /*
  * 机器人聊天布局
  *
  */
-public class DefaultItemBinder extends a<DefaultChatEntity> {
+public class DefaultItemBinder extends QuickItemBinder<DefaultChatEntity> {
 
     private ZingCallback callback;
     private String wechatServer;

@@ -12,13 +12,13 @@ import com.melretia.onlinelibrary.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.a;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 /*
  * 机器人未知答案布局绑定
  *
  */
-public class RobotItemBinder extends a<RobotUnknowAnswerEntity> {
+public class RobotItemBinder extends QuickItemBinder<RobotUnknowAnswerEntity> {
     /**
      * May be null; the human-service tap is then ignored.
      */

@@ -14,13 +14,13 @@ import com.melretia.onlinelibrary.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.a;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 /*
  * 搜索答案布局绑定
  *
  */
-public class SearchItemBinder extends a<SearchAnswerEntity> {
+public class SearchItemBinder extends QuickItemBinder<SearchAnswerEntity> {
     /**
      * One listener handles both the human-service button and taps on individual questions.
      */
@@ -50,14 +50,14 @@ public class SearchItemBinder extends a<SearchAnswerEntity> {
             String[] problemLists = content.split("&");
 
             TextView tvUserChatContent = helper.getView(R.id.tv_user_chat_content);
-            SpanUtils spanUtils = SpanUtils.c0(tvUserChatContent)
-                    .a("如果以下没有您询问的问题，请点击人工服务：\r\n\n").G(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.black));
+            SpanUtils spanUtils = SpanUtils.with(tvUserChatContent)
+                    .append("如果以下没有您询问的问题，请点击人工服务：\r\n\n").setForegroundColor(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.black));
             for (int i = 0; i < problemLists.length; i++) {
                 // Each span captures its own text, so a tap reports the exact question that was
                 // tapped.
                 String problem = problemLists[i];
-                spanUtils.a(i + 1 + ".").G(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.color_red))
-                        .a(problem).x(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.color_red), false, new View.OnClickListener() {
+                spanUtils.append(i + 1 + ".").setForegroundColor(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.color_red))
+                        .append(problem).setClickSpan(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.color_red), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (itemClick != null) {
@@ -67,17 +67,17 @@ public class SearchItemBinder extends a<SearchAnswerEntity> {
                 });
                 // The separator goes between entries only.
                 if (i < problemLists.length - 1) {
-                    spanUtils.a("\r\n\n");
+                    spanUtils.append("\r\n\n");
                 }
             }
-            spanUtils.p();
+            spanUtils.create();
         } else {
             TextView tvUserChatContent = helper.getView(R.id.tv_user_chat_content);
-            SpanUtils spanUtils = SpanUtils.c0(tvUserChatContent)
-                    .a("如果以下没有您询问的问题，请点击人工服务：\r\n\n").G(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.black));
+            SpanUtils spanUtils = SpanUtils.with(tvUserChatContent)
+                    .append("如果以下没有您询问的问题，请点击人工服务：\r\n\n").setForegroundColor(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.black));
             // Single-entry form. A tap reports the full content string.
-            spanUtils.a(1 + ".").G(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.color_red))
-                    .a(content).x(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.color_red), false, new View.OnClickListener() {
+            spanUtils.append(1 + ".").setForegroundColor(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.color_red))
+                    .append(content).setClickSpan(ContextCompat.getColor(tvUserChatContent.getContext(), R.color.color_red), false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemClick != null) {
@@ -85,7 +85,7 @@ public class SearchItemBinder extends a<SearchAnswerEntity> {
                     }
                 }
             });
-            spanUtils.p();
+            spanUtils.create();
         }
     }
 

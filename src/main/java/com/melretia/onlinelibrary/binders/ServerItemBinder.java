@@ -11,13 +11,13 @@ import com.melretia.onlinelibrary.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.a;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 /**
  * 人工接入聊天
  */
 
-public class ServerItemBinder extends a<ServerAnswerEntity> {
+public class ServerItemBinder extends QuickItemBinder<ServerAnswerEntity> {
 
 
     @Override

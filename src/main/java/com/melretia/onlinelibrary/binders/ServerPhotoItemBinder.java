@@ -18,13 +18,13 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.a;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 /**
  * 接入人工图片聊天
  */
 
-public class ServerPhotoItemBinder extends a<ServerChatPhotoEntity> {
+public class ServerPhotoItemBinder extends QuickItemBinder<ServerChatPhotoEntity> {
 
     /**
      * Kept for starting the preview screen.

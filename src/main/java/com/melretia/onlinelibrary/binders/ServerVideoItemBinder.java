@@ -18,13 +18,13 @@ import com.melretia.onlinelibrary.glide.GlideUtil;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.a;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 /**
  * 接入客服视频聊天
  */
 
-public class ServerVideoItemBinder extends a<ServerChatVideoEntity> {
+public class ServerVideoItemBinder extends QuickItemBinder<ServerChatVideoEntity> {
     /**
      * Kept for starting the video player.
      */

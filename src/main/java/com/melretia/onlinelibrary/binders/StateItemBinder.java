@@ -11,13 +11,13 @@ import com.melretia.onlinelibrary.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.a;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 /*
  * 状态提示布局绑定
  *
  */
-public class StateItemBinder extends a<StateChatEntity> {
+public class StateItemBinder extends QuickItemBinder<StateChatEntity> {
 
     /**
      * This layout registers no clickable children, and both click handlers do nothing.

@@ -13,12 +13,12 @@ import com.melretia.onlinelibrary.glide.GlideUtil;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.BaseItemBinder;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 /**
  * Binds one user text message row; the item click handler does nothing.
  */
-public class UserItemBinder extends BaseItemBinder<UserRequestEntity> {
+public class UserItemBinder extends QuickItemBinder<UserRequestEntity> {
     @Override
     public int getLayoutId() {
         return R.layout.user_request_layout;

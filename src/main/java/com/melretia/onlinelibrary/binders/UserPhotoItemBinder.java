@@ -21,13 +21,13 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.BaseItemBinder;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 /**
  * Binds a photo the user sent. Tapping it opens a one-photo preview, so the activity passed in is
  * kept for starting that screen.
  */
-public class UserPhotoItemBinder extends BaseItemBinder<UserChatPhotoEntity> {
+public class UserPhotoItemBinder extends QuickItemBinder<UserChatPhotoEntity> {
     private Activity activity;
 
     public UserPhotoItemBinder(Activity activity) {

@@ -21,12 +21,12 @@ import com.melretia.onlinelibrary.glide.GlideUtil;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.BaseItemBinder;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 /**
  * Binds a video the user sent. Tapping it starts playback of the video path in the given activity.
  */
-public class UserVideoItemBinder extends BaseItemBinder<UserChatVideoEntity> {
+public class UserVideoItemBinder extends QuickItemBinder<UserChatVideoEntity> {
     private Activity activity;
     public UserVideoItemBinder(Activity activity) {
         this.activity = activity;

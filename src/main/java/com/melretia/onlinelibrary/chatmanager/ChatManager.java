@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import o7.e;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
- * A process-wide singleton that holds the Application and forwards setup and header parameters to
- * e.a.
+ * A process-wide singleton that holds the Application and sends the app key and the header
+ * parameters as headers of every request.
  */
 public class ChatManager {
 
@@ -36,10 +36,10 @@ public class ChatManager {
      * @param param   附加在头部的参数
      */
     public void initSdk(Application context, String appkey, Map<String, String> param) {
-        // Store the context before e.a.i runs, so getChatContext returns it from this point on.
+        // Store the context first, so getChatContext returns it from this point on.
         // The context is null before initSdk has been called.
         this.chatContext = context;
-        e.a.i(context, appkey, null, false);
+        RxHttp.addCommonHeader("appKey", appkey);
         // A null or empty map skips header setup entirely.
         if (param != null && param.size() > 0) {
             addHeadParam(param);
@@ -54,7 +54,7 @@ public class ChatManager {
      * @param values
      */
     public void addHeadParam(String key, String values) {
-        e.a.d(key, values);
+        RxHttp.addCommonHeader(key, values);
     }
 
     /**
@@ -66,7 +66,7 @@ public class ChatManager {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             // Entries with an empty or null key or value are skipped without notice.
             if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
-                e.a.d(entry.getKey(), entry.getValue());
+                RxHttp.addCommonHeader(entry.getKey(), entry.getValue());
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.melretia.onlinelibrary.chatmanager;
 
-import x3.g;
+import com.hjq.permissions.Permission;
 
 /**
  * These are shared int codes. Different groups reuse the same values, so a code only has meaning
@@ -39,10 +39,10 @@ public class Chatcontants {
 
 
     /**
-     * The permission list is a mutable public static array, and it is taken from g.a.a when this
+     * The permission list is a mutable public static array, and it is taken from Permission.Group.STORAGE when this
      * class is initialised.
      */
-    public static String[] SD_PERMISSIONS=g.a.a;
+    public static String[] SD_PERMISSIONS=Permission.Group.STORAGE;
     public static String SD_PERMISSION_TITLE="";
     public static String SD_PERMISSION_CONTENT="访问图库APP可能会申请SD卡存储权限，用于显示图片或者视频。如果您拒绝，您无法使用当前功能但不影响其他功能!";
 

@@ -1,6 +1,6 @@
 package com.melretia.onlinelibrary.eventbus;
 
-import org.greenrobot.eventbus.a;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * eventbus工具类
@@ -12,37 +12,37 @@ public class EveBusUtil {
      * register twice.
      */
     public static void register(Object subscriber) {
-        if(!a.f().o(subscriber))
-            a.f().v(subscriber);
+        if(!EventBus.getDefault().isRegistered(subscriber))
+            EventBus.getDefault().register(subscriber);
     }
 
     public static void unregister(Object subscriber) {
-        a.f().A(subscriber);
+        EventBus.getDefault().unregister(subscriber);
     }
 
     public static void post(Object event) {
-        a.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void postSticky(Object event) {
-        a.f().t(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     public static void cancelEventDelivery(Object event) {
-        a.f().c(event);
+        EventBus.getDefault().cancelEventDelivery(event);
     }
 
     public static void removeAllStickyEvents() {
-        a.f().w();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /**
      * Removes the current sticky event of this type only if one is held.
      */
     public static <T> void removeStickyEvent(Class<T> eventType) {
-        Object stickyEvent = a.f().i(eventType);
+        Object stickyEvent = EventBus.getDefault().getStickyEvent(eventType);
         if (stickyEvent != null) {
-            a.f().y(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 

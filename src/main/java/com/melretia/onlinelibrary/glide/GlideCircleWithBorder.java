@@ -10,11 +10,11 @@ import android.graphics.Shader;
 
 import java.security.MessageDigest;
 
-import p0.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import w0.f;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class GlideCircleWithBorder extends f {
+public class GlideCircleWithBorder extends BitmapTransformation {
 
     private float mBorderWidth;
     private Paint mBorderPaint;
@@ -23,7 +23,7 @@ public class GlideCircleWithBorder extends f {
      * Crops the centre square of the source and paints it as a circle, with an optional stroke
      * border.
      */
-    private Bitmap circleCrop(e pool, Bitmap source) {
+    private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Side is the shorter edge minus half the border; e.g. 200x300 with a 6 px border gives
@@ -35,7 +35,7 @@ public class GlideCircleWithBorder extends f {
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
         // Reuses a bitmap from the pool when available and allocates a new one otherwise.
-        Bitmap result = pool.f(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -75,7 +75,7 @@ public class GlideCircleWithBorder extends f {
     }
 
     @Override
-    public Bitmap transform(e pool, Bitmap toTransform, int outWidth,
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth,
             int outHeight) {
 
         // Output size hints are ignored; the result size follows only the source and the border.

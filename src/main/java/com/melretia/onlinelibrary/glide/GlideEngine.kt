@@ -6,8 +6,8 @@ import com.bumptech.glide.Glide
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import kotlin.LazyThreadSafetyMode
-import w0.h
-import w0.r_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * @Description: 基于 Glide 实现图片加载器
@@ -59,7 +59,7 @@ class GlideEngine : ImageEngine {
         Glide.with(context)
             .load(url)
             .override(200, 200)
-            .i()
+            .centerCrop()
             .into(imageView)
     }
 
@@ -68,20 +68,20 @@ class GlideEngine : ImageEngine {
             return
         }
         Glide.with(context)
-            .u()
+            .asBitmap()
             .load(url)
             .override(180, 180)
             .sizeMultiplier(0.5f)
-            .transform(h(), r_2(8))
+            .transform(CenterCrop(), RoundedCorners(8))
             .into(imageView)
     }
 
     override fun pauseRequests(context: Context) {
         // Pausing takes no validity check, so it runs even while the screen is closing.
-        Glide.with(context).R()
+        Glide.with(context).pauseRequests()
     }
 
     override fun resumeRequests(context: Context) {
-        Glide.with(context).T()
+        Glide.with(context).resumeRequests()
     }
 }

@@ -6,15 +6,15 @@ import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.a;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.melretia.onlinelibrary.R;
 
-import f1.e;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-import o0.c;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class GlideUtil {
     /**
@@ -23,17 +23,17 @@ public class GlideUtil {
     public static void loadImage(Context mContext, String url, ImageView iv) {
         if (mContext == null)
             return;
-        com.bumptech.glide.c.D(mContext)
-                .q(url)
-                .r1(iv);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(url)
+                .into(iv);
     }
 
     public static void loadLocalImage(Context mContext, int url, ImageView iv) {
         if (mContext == null)
             return;
-        com.bumptech.glide.c.D(mContext)
-                .m(url)
-                .r1(iv);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(url)
+                .into(iv);
     }
 
     /**
@@ -42,37 +42,37 @@ public class GlideUtil {
     public static void loadCircleImage(Context mContext, int url, ImageView iv) {
         if (mContext == null)
             return;
-        e options = e.c1()
-                .r(c.b)
-                .N0(true);
-        com.bumptech.glide.c.D(mContext)
-                .m(url)
-                .b(options)
-                .r1(iv);
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(url)
+                .apply(options)
+                .into(iv);
     }
 
     /**
      * Unlike the other loaders, this one has no null-context check.
      */
     public static void loadThum(Context mContext, String url, ImageView iv) {
-        a<e> options = new e();
-        options.C0(260, 260);
-        options.r(c.a);
-        options.i();
-        options.D0(R.drawable.ps_image_placeholder);
-        com.bumptech.glide.c.D(mContext).u().q(url).b(options).r1(iv);
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
+        options.override(260, 260);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.centerCrop();
+        options.placeholder(R.drawable.ps_image_placeholder);
+        com.bumptech.glide.Glide.with(mContext).asBitmap().load(url).apply(options).into(iv);
     }
 
     /**
      * Same request setup as loadThum, including the 260x260 size and placeholder.
      */
     public static void loadVideo(Context mContext, String url, ImageView iv) {
-        a<e> options = new e();
-        options.C0(260, 260);
-        options.r(c.a);
-        options.i();
-        options.D0(R.drawable.ps_image_placeholder);
-        com.bumptech.glide.c.D(mContext).u().q(url).b(options).r1(iv);
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
+        options.override(260, 260);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.centerCrop();
+        options.placeholder(R.drawable.ps_image_placeholder);
+        com.bumptech.glide.Glide.with(mContext).asBitmap().load(url).apply(options).into(iv);
     }
 
     /**
@@ -81,13 +81,13 @@ public class GlideUtil {
     public static void loadCircleImage(Context mContext, String url, ImageView iv) {
         if (mContext == null)
             return;
-        e options = e.c1()
-                .r(c.a)
-                .N0(false);
-        a<e> option = options
-                .D0(R.mipmap.user_icon_default)
-                .x(R.mipmap.user_icon_default);
-        com.bumptech.glide.c.D(mContext).q(url).b(option).r1(iv);
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false);
+        BaseRequestOptions<RequestOptions> option = options
+                .placeholder(R.mipmap.user_icon_default)
+                .error(R.mipmap.user_icon_default);
+        com.bumptech.glide.Glide.with(mContext).load(url).apply(option).into(iv);
     }
 
     /**
@@ -103,13 +103,13 @@ public class GlideUtil {
                                                  ImageView photo) {
         if (mContext == null)
             return;
-        e requestOptions = new e();
+        RequestOptions requestOptions = new RequestOptions();
         requestOptions
-                .Q0(new GlideCircleWithBorder(mContext, 2, Color.parseColor("#ccffffff")));
-        com.bumptech.glide.c.D(mContext)
-                .m(imgUrl)
-                .b(requestOptions)
-                .r1(photo);
+                .transform(new GlideCircleWithBorder(mContext, 2, Color.parseColor("#ccffffff")));
+        com.bumptech.glide.Glide.with(mContext)
+                .load(imgUrl)
+                .apply(requestOptions)
+                .into(photo);
     }
 
     /**
@@ -119,13 +119,13 @@ public class GlideUtil {
                                                  ImageView photo) {
         if (mContext == null)
             return;
-        e requestOptions = new e().i()
-                .r(c.a);
-        requestOptions = requestOptions.Q0(new GlideCircleWithBorder(mContext, 2, Color.parseColor("#ccffffff")));
-        com.bumptech.glide.c.D(mContext)
-                .q(imgUrl)
-                .b(requestOptions)
-                .r1(photo);
+        RequestOptions requestOptions = new RequestOptions().centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestOptions = requestOptions.transform(new GlideCircleWithBorder(mContext, 2, Color.parseColor("#ccffffff")));
+        com.bumptech.glide.Glide.with(mContext)
+                .load(imgUrl)
+                .apply(requestOptions)
+                .into(photo);
     }
 
     /**
@@ -134,14 +134,14 @@ public class GlideUtil {
     public static void loadImageCache(Context mContext, String url, ImageView iv) {
         if (mContext == null)
             return;
-        e options = new e()
-                .r(c.a)
-                .N0(false);
-        com.bumptech.glide.c.D(mContext)
-                .u()
-                .q(url)
-                .b(options)
-                .r1(iv);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false);
+        com.bumptech.glide.Glide.with(mContext)
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(iv);
     }
 
     /**

@@ -10,14 +10,14 @@ import android.provider.MediaStore
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.LogUtils
-import common.FileNameHelper
+import storage.FileOps
 import java.io.File
 import java.io.FileInputStream
 import java.io.OutputStream
 
 object FileShareUtils {
     val shareTempPath: String =
-        "/" + com.blankj.utilcode.util.b.n() + "/share_temp/"
+        "/" + com.blankj.utilcode.util.AppUtils.getAppPackageName() + "/share_temp/"
 
     private fun createTempDirName(): String {
         // Uses thread CPU time rather than wall-clock time, so two calls on the same thread can
@@ -52,16 +52,16 @@ object FileShareUtils {
                 }
             }
         } catch (e: Exception) {
-            LogUtils.o("copy SandFile To ExternalUri. e = $e")
+            LogUtils.e("copy SandFile To ExternalUri. e = $e")
             return false
         } finally {
             try {
                 os?.close()
                 fis?.close()
-                LogUtils.o(" input stream and output stream close successful.")
+                LogUtils.e(" input stream and output stream close successful.")
             } catch (e: Exception) {
                 e.printStackTrace()
-                LogUtils.o(" input stream and output stream close fail. e = $e")
+                LogUtils.e(" input stream and output stream close fail. e = $e")
             }
         }
         return true
@@ -72,12 +72,10 @@ object FileShareUtils {
      */
     fun getShareUri(context: Context, filePath: String): Uri? {
         val downLoadUri = createDownloadUri(context, filePath) ?: return null
-        // From Q on, the file is copied into a MediaStore entry; before that, the source path is
-        // shared directly and the Uri made by createDownloadUri is only a null check.
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (copyFileToUri(context, filePath, downLoadUri)) {
-                downLoadUri
-            } else null
+        // From Q on, the file is copied into a MediaStore entry; before that, or when that copy
+        // fails (no media provider), the source path is shared directly through the FileProvider.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && copyFileToUri(context, filePath, downLoadUri)) {
+            downLoadUri
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority must match the FileProvider declared for this package, or the call
             // throws.
@@ -97,7 +95,7 @@ object FileShareUtils {
      * @return 返回要覆盖的文件
      */
     fun createDownloadUri(context: Context, filePath: String): Uri? {
-        val fileName = FileNameHelper.getFileName(filePath)
+        val fileName = FileOps.getFileName(filePath)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val externalPathFiles = ContextCompat.getExternalFilesDirs(
                 context,

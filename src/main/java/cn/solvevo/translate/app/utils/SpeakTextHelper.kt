@@ -12,7 +12,7 @@ import common.TypeHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import me.hgj.mvvmhelper.ext.d
+import me.hgj.mvvmhelper.ext.gson
 
 /**
  * Holds one playback at a time process-wide; speaking is cleared on both the result and the
@@ -21,13 +21,13 @@ import me.hgj.mvvmhelper.ext.d
 object SpeakTextHelper {
     private var speaking = false
     private val speechConfig by lazy {
-        val sub = ZJEncrypt.ZJ_decode(AppHolder.getApplication(), MMKVConstant.speakKey2);
-        SpeechConfig.fromSubscription(sub, MMKVConstant.speakRegion2)
+        val sub = ZJEncrypt.ZJ_decode(AppHolder.application, MMKVConstant.speakKey);
+        SpeechConfig.fromSubscription(sub, MMKVConstant.speakRegion)
     }
     private val speakValues by lazy {
-        val sub = MMKVConstant.speakSupport2
+        val sub = MMKVConstant.speakSupport
         val type = TypeHelper.getMapType(String::class.java, String::class.java)
-        d().m<Map<String, String>>(sub, type)
+        gson.fromJson<Map<String, String>>(sub, type)
     }
 
     private fun getSpeakValue(key: String): String {
@@ -48,13 +48,13 @@ object SpeakTextHelper {
         callBack: (ResultReason) -> Unit
     ) {
         if (speaking) {
-            ToastUtils.S("正在播放中...")
+            ToastUtils.showLong("正在播放中...")
             return
         }
         // An unknown or empty language key maps to the empty string, which blocks playback here
         // before any synthesizer is built.
         if (getSpeakValue(value).isEmpty()) {
-            ToastUtils.S("当前语种不支持播报,请更新后重试!")
+            ToastUtils.showLong("当前语种不支持播报,请更新后重试!")
             return
         }
         // Set before the coroutine starts, so a second call made while this one is still pending
@@ -81,7 +81,7 @@ object SpeakTextHelper {
                 speechSynthesisResult.close()
             } catch (e: Exception) {
                 setSpeaking(false)
-                LogUtils.o(e.message)
+                LogUtils.e(e.message)
             }
         }
     }

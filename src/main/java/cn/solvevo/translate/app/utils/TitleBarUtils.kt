@@ -8,14 +8,14 @@ import titlebar.TitleBarClickListener
 
 fun Activity.initTitleBar(view: TitleBar, titleStr: String) {
     // The title bar view is passed in so the status bar padding applies to it.
-    val barConfig = ImmersionBar.t3(this, false)
-    barConfig.d3(view)
-    barConfig.s(R.color.COLOR_FFFFFF)
-    barConfig.T2(true)
-    barConfig.a1()
-    view.Y(titleStr)
+    val barConfig = ImmersionBar.with(this, false)
+    barConfig.titleBar(view)
+    barConfig.barColor(R.color.COLOR_FFFFFF)
+    barConfig.statusBarDarkFont(true)
+    barConfig.init()
+    view.setTitle(titleStr)
     // Only the left click is handled here; pressing it closes this activity.
-    view.D(object : TitleBarClickListener {
+    view.setOnTitleBarListener(object : TitleBarClickListener {
         override fun onLeftClick(titleBar: TitleBar?) {
             finish()
         }

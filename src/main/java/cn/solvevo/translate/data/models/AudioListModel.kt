@@ -2,7 +2,7 @@ package cn.solvevo.translate.data.models
 
 import android.os.Parcelable
 
-import item.BindableItem
+import com.drake.brv.item.ItemBind
 
 import cn.solvevo.translate.R
 import cn.solvevo.translate.databinding.LayoutItemAudioChildType1Binding
@@ -43,7 +43,7 @@ data class AudioListModel(
     val userId: Int,
     @SerializedName("voiceId")
     val voiceId: String
-) : Parcelable, BindableItem {
+) : Parcelable, ItemBind {
     /**
      * The holder's binding must match the layout chosen for this type. A type 1 item bound to a
      * type 2 view, or the reverse, fails the getBinding cast.

@@ -5,12 +5,12 @@ import cn.solvevo.translate.R
 import cn.solvevo.translate.databinding.LayoutItemCollectBinding
 import com.drake.brv.BindingAdapter
 import com.google.gson.annotations.SerializedName
-import item.BindableItem
+import com.drake.brv.item.ItemBind
 import kotlinx.parcelize.Parcelize
 
 /**
  * Each field maps to the JSON key of the same name through Gson. Being Parcelable, an item can be
- * passed whole between screens, and as a BindableItem it fills its own list row.
+ * passed whole between screens, and as an ItemBind it fills its own list row.
  */
 @Parcelize
 data class CollectModel(
@@ -34,8 +34,8 @@ data class CollectModel(
     val userId: Int,
     @SerializedName("userVoiceId")
     val userVoiceId: Int
-) : Parcelable, BindableItem {
-    override fun bind(holder: BindingAdapter.BindingViewHolder) {
+) : Parcelable, ItemBind {
+    override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         val viewBinding = holder.getBinding<LayoutItemCollectBinding>()
 
         viewBinding.apply {

@@ -35,5 +35,5 @@ data class TranslateTextModel(
     /**
      * Only the value 1 counts as collected. Zero or any other value shows the uncollected icon.
      */
-    fun getCollectIcon(): Int = if (isCollect == 1) R.drawable.ic_translate_collect else R.drawable.ic_translate_un_collect
+    val collectIcon: Int get() = if (isCollect == 1) R.drawable.ic_translate_collect else R.drawable.ic_translate_un_collect
 }

@@ -19,7 +19,7 @@ class BrowserActivity : BaseActivity<BaseViewModel, ActivityBrowserBinding>() {
     private val mUrl by lazy { intent.getStringExtra("url")!! }
 
     override fun initView(savedInstanceState: Bundle?) {
-        initTitle("");
+        setTitleBarStr("")
         // Layout params of -1, -1 make the web view fill the container in both directions.
         AgentWeb.with(this).setAgentWebParent(mBind.webContainer, LinearLayout.LayoutParams(-1, -1))
             .useDefaultIndicator().createAgentWeb().ready().go(mUrl)

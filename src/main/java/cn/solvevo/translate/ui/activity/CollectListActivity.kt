@@ -13,19 +13,19 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.drake.brv.utils.setup
 import com.hjq.bar.TitleBar
 import com.daldero.library.net.entity.base.ApiEncryptPageResponse
-import recycler.divider
-import recycler.vertical
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
 
 class CollectListActivity : BaseActivity<CollectListViewModel, ActivityCollectListBinding>() {
 
     private fun initAdapter() {
         mBind.run {
-            refreshLayout.onRefresh { mViewModel.refresh() }.onLoadMore { mViewModel.loadNextPage() }.q()
+            refreshLayout.onRefresh { mViewModel.refresh() }.onLoadMore { mViewModel.loadNextPage() }.autoRefresh()
             rlvList.divider {
-                p(15, true)
-                y(true)
-                s(true)
-            }.vertical().setup {
+                setDivider(15, true)
+                startVisible = true
+                endVisible = true
+            }.linear().setup {
                 addType<CollectModel>(R.layout.layout_item_collect)
                 onClick(R.id.btn_collect, R.id.rl_root) {
                     val model = getModel<CollectModel>()
@@ -42,13 +42,12 @@ class CollectListActivity : BaseActivity<CollectListViewModel, ActivityCollectLi
                             }
                         }
                         R.id.rl_root -> {
-                            // A saved entry opens in the result screen rebuilt as a
-                            // TranslateTextModel; source and target are passed in swapped order
-                            // relative to the field names used here.
-                            TranslateTextResultActivity.start(
-                                model = TranslateTextModel(
-                                    model.target, model.source, model.id, 1, model.content,
-                                    model.transResult, model.detail, 1, model.remark, null
+                            // A saved entry opens in the result screen rebuilt as a collected
+                            // text TranslateTextModel whose id is its history record's.
+                            TranslateTextResultActivity.STARTER.start(
+                                data = TranslateTextModel(
+                                    model.content, model.createTime, model.userHistoryId, 1, model.source,
+                                    model.target, model.transResult, 1, model.userId, null
                                 )
                             )
                         }
@@ -74,15 +73,8 @@ class CollectListActivity : BaseActivity<CollectListViewModel, ActivityCollectLi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        initTitle("我的收藏")
+        setTitleBarStr("我的收藏")
         initAdapter()
-    }
-
-    /**
-     * Left empty so the base class's default title bar setup is skipped here.
-     */
-    override fun initTitleBar(titleBar: TitleBar) {
-        //不需要
     }
 
     companion object CollectListStarter {

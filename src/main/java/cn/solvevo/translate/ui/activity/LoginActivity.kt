@@ -16,9 +16,9 @@ import com.hjq.bar.TitleBar
 import com.daldero.library.login.LoginLiveData
 import com.daldero.library.login.api.LoginManagerHolder
 import event.RefreshEvents
-import me.hgj.mvvmhelper.ext.a
-import me.hgj.mvvmhelper.ext.k
-import v3.b
+import me.hgj.mvvmhelper.ext.getColorExt
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
+import com.hjq.bar.OnTitleBarListener
 
 class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
 
@@ -31,57 +31,57 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
     override fun initObserver() {
         // Despite its name, logoutEvent carries the WeChat login result here, and each emission
         // starts a login request through the view model.
-        LoginLiveData.instanceLazy.logoutEvent.observe(this) {
+        LoginLiveData.instance.logoutEvent.observe(this) {
             mViewModel.loginByWx(it)?.observe(this) {
-                ToastUtils.S("登录成功!")
+                ToastUtils.showLong("登录成功!")
                 finish()
                 if (isBuy) {
                     // Flipping the current boolean makes every successful login post a changed
                     // value, so observers fire even when the previous post was identical; throws
                     // if the event has no value yet.
-                    RefreshEvents.refreshResult().postValue(!RefreshEvents.refreshResult().value!!)
+                    RefreshEvents.payFlagLiveData.postValue(!RefreshEvents.payFlagLiveData.value!!)
                 }
             }
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBind.titleBar.D(object : b {
-            override fun e(titleBar: TitleBar?) {
+        mBind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(titleBar: TitleBar?) {
                 finish()
             }
         })
-        SpanUtils.c0(mBind.tvAgreement).a("登录，即表示同意")
-            .a("《用户协议》").x(
-                a(
+        SpanUtils.with(mBind.tvAgreement).append("登录，即表示同意")
+            .append("《用户协议》").setClickSpan(
+                getColorExt(
                     R.color.color_4E59FE
                 ), true
             ) {
                 BrowserActivity.start(url = "http://www.app-vendor.example/html/eula_translate.html")
             }
-            .a("和")
-            .a("《隐私政策》").x(
-                a(
+            .append("和")
+            .append("《隐私政策》").setClickSpan(
+                getColorExt(
                     R.color.color_4E59FE
                 ), true
             ) {
                 BrowserActivity.start(url = "http://www.app-vendor.example/html/privacy_translate.html")
             }
-            .p()
+            .create()
     }
 
     override fun onBindViewClick() {
         mBind.run {
-            k(btnLogin, btnMobileLogin) {
+            setOnclickNoRepeat(btnLogin, btnMobileLogin) {
                 when (it) {
                     btnLogin -> {
                         // Login through the manager only starts once the agreement box is checked;
                         // mobile login below skips this check.
                         if (!mBind.cbAgreement.isChecked) {
-                            ToastUtils.S("请同意用户协议和隐私政策后登录!")
-                            return@k
+                            ToastUtils.showLong("请同意用户协议和隐私政策后登录!")
+                            return@setOnclickNoRepeat
                         }
-                        LoginManagerHolder.get().login()
+                        LoginManagerHolder.instance.logout() // sends WeChat SendAuth
                     }
                     btnMobileLogin -> {  //手机号登录
                         // isBuy is forwarded so the mobile login screen can trigger the same

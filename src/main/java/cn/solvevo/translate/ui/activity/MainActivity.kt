@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import cn.solvevo.translate.R
 import cn.solvevo.translate.app.core.constant.MMKVConstant
-import cn.solvevo.translate.app.utils.reportEvent
+import cn.solvevo.translate.app.utils.trackEvent
 import cn.solvevo.translate.data.CouponResultData
 import cn.solvevo.translate.data.PayParam
 import cn.solvevo.translate.data.QueryOrderData
@@ -28,9 +28,9 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.g
+import me.hgj.mvvmhelper.ext.getStringExt
 
-import popup.PopupUtils
+import popup.PopupHelper
 
 import listener.OnCouponListener
 
@@ -47,32 +47,30 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
     private var lastBackPressTime = 0L
     private val exitInterval = 2000
 
-    override fun isSwipeBackEnabled() = false
-
     override fun getTitleBarView(): View? = null
 
-    override fun observeCoupons() {
+    override fun initObserver() {
         // Only coupon_5 opens the dialog; other coupon types are ignored.
-        orderCouponsViewModel.order.observe(this) { coupon ->
-            when (coupon.couponTypeValue) {
+        orderCouponsViewModel.payCouponLiveData.observe(this) { coupon ->
+            when (coupon.couponType) {
                 "coupon_5" -> showCouponDialog(coupon)
             }
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val uri = intent.getParcelableExtra<Uri>("url")
         if (uri != null) {
-            ScreenTranslationActivity.start(url = uri)
+            ScreenTranslationActivity.start(uri = uri)
         } else {
             onNoUrl()
         }
         // Cleared on every launch, whether or not a URL was passed in.
-        MMKVConstant.setFirstHomePage(false)
+        MMKVConstant.isFirstHomePage = false
     }
 
     private fun showCouponDialog(coupon: CouponResultData.PayCoupon) {
-        PopupUtils.showPopup(
+        PopupHelper.showPopup(
             CouponDialog(this, coupon, CouponCallback(coupon))
         )
     }
@@ -81,23 +79,23 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
         // Order status 1 means paid. Any other status shows the refresh prompt only while a
         // payment was started from here (isPendingPayment); otherwise it shows the failure dialog.
         if (result.orderStatus == 1) handleSuccess()
-        else if (memberViewModel.isPendingPayment) handleUnknown()
+        else if (memberViewModel.orderPending) handleUnknown()
         else handleFailure()
     }
 
     private fun handleSuccess() {
-        memberViewModel.isPendingPayment = false
+        memberViewModel.orderPending = false
         XPopup.Builder(ActivityUtils.getTopActivity())
             .asConfirm(
                 "\u652f\u4ed8\u6210\u529f",
-                "\u606d\u559c\u60a8\uff0c\u672c\u6b21\u6210\u529f\u5f00\u901a" + g(R.string.app_name) + "[VIP]"
-            ) { finish() }.K()
+                "\u606d\u559c\u60a8\uff0c\u672c\u6b21\u6210\u529f\u5f00\u901a" + getStringExt(R.string.app_name) + "[VIP]"
+            ) { finish() }.show()
     }
 
     private fun handleUnknown() {
         // The flag is cleared before the dialog, so a later non-paid result shows the failure
         // dialog rather than this prompt again.
-        memberViewModel.isPendingPayment = false
+        memberViewModel.orderPending = false
         XPopup.Builder(ActivityUtils.getTopActivity())
             .asConfirm(
                 "\u652f\u4ed8\u5931\u8d25",
@@ -107,14 +105,14 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
                 { retryQuery() },
                 { onCancelRetry() },
                 false
-            ).K()
+            ).show()
     }
 
     private fun handleFailure() {
         val content = "\u67e5\u65e0\u4ed8\u8d39\u6210\u529f\u8bb0\u5f55\uff0c\u6709\u7591\u95ee\u8bf7\u8054\u7cfb\uff1a%s"
-            .format(MMKVConstant.appConfigData!!.contact)
+            .format(MMKVConstant.appConfigData!!.customerService)
         XPopup.Builder(ActivityUtils.getTopActivity())
-            .asConfirm("\u652f\u4ed8\u5931\u8d25", content) { onPayFailedOk() }.K()
+            .asConfirm("\u652f\u4ed8\u5931\u8d25", content) { onPayFailedOk() }.show()
     }
 
     override fun onBackPressed() {
@@ -122,16 +120,16 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
         // Exits only when the second press lands less than 2000 ms after the first; otherwise the
         // press time is stored and a toast is shown, so a third slow press starts the window over.
         if (now - lastBackPressTime < exitInterval) {
-            ActivityUtils.i()
+            ActivityUtils.finishAllActivities()
         } else {
             lastBackPressTime = now
-            ToastUtils.S("\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f")
+            ToastUtils.showLong("\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f")
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        "Home".reportEvent()
-        ImmersionBar.with(this, false).a1()
+        trackEvent("Home")
+        ImmersionBar.with(this, false).init()
         // The status bar is set up before super.onCreate, and the pending coupon is checked after
         // it, once the base class has finished its setup.
         super.onCreate(savedInstanceState)
@@ -144,7 +142,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
         intent?.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         val uri = intent?.getParcelableExtra<Uri>("url")
         uri?.let {
-            ScreenTranslationActivity.start(url = it)
+            ScreenTranslationActivity.start(uri = it)
         }
     }
 
@@ -160,15 +158,15 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
         // A stored coupon_4 that is still within its window blocks the coupon_5 dialog for this
         // launch. Once it is older, or its createTime lies in the future (negative elapsed), it is
         // cleared so the check does not repeat.
-        if (existing != null && existing.couponTypeValue == "coupon_4") {
+        if (existing != null && existing.couponType == "coupon_4") {
             // A coupon_4 younger than 14400 seconds suppresses the coupon_5 dialog
             val elapsed = (System.currentTimeMillis() - existing.createTime) / 1000
             if (elapsed in 0L..14400L) return
             MMKVConstant.payCoupon = null
         }
-        val latestCoupon = orderCouponsViewModel.lastOrder("coupon_5")
+        val latestCoupon = orderCouponsViewModel.getPayCoupon("coupon_5")
         latestCoupon?.let {
-            if (it.couponTypeValue == "coupon_5" && it.active == 1) {
+            if (it.couponType == "coupon_5" && it.isActive == 1) {
                 showCouponDialog(it)
             }
         }
@@ -179,7 +177,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
     }
 
     private fun loadMemberData() {
-        memberViewModel.getMemberData()
+        memberViewModel.getMemberList()
     }
 
     private fun onCancelRetry() {}
@@ -191,22 +189,22 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
     private fun retryQuery() {
         // The flag is true only while observeQueryOrder runs and is reset right after, so it does
         // not stay set once this call returns.
-        memberViewModel.isPendingPayment = true
+        memberViewModel.orderPending = true
         observeQueryOrder()
-        memberViewModel.isPendingPayment = false
+        memberViewModel.orderPending = false
     }
 
     private fun createCouponOrder(coupon: CouponResultData.PayCoupon) {
-        val memberData = memberViewModel.getMemberData() ?: return
-        val couponId = coupon.configJsonValue.minAmount
+        val memberData = memberViewModel.memberData ?: return
+        val couponId = coupon.configJson.minPrice
         // Chooses the first price whose amount is at least the coupon's minAmount, compared as
         // whole numbers; if no price qualifies, no order is created.
-        val payPrice = memberData.payPrices.firstOrNull { it.amount.toLong() >= couponId.toLong() }
+        val payPrice = memberData.payPrices.firstOrNull { it.discountPrice.toLong() >= couponId.toLong() }
         val payWay = memberData.payWays[0]
         if (payPrice == null || payWay == null) return
         memberViewModel.createMemberOrder(
-            priceId = payPrice.id,
-            payChannelId = payWay.id,
+            payPriceId = payPrice.id,
+            payWayId = payWay.id,
             couponId = coupon.id
         )?.observe(this) { result ->
             when {
@@ -214,13 +212,13 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
                     sendWxPayRequest(result.payParam!!)
                     // Marks a payment as in progress so that a non-paid result on the next resume
                     // offers a refresh instead of a failure.
-                    memberViewModel.isPendingPayment = true
+                    memberViewModel.orderPending = true
                 }
                 result.payUrl != null -> {
                     PayWebViewActivity.start(this, result.payUrl!!)
-                    memberViewModel.isPendingPayment = true
+                    memberViewModel.orderPending = true
                 }
-                else -> ToastUtils.S("\u652f\u4ed8\u4fe1\u606f\u9519\u8bef\uff01")
+                else -> ToastUtils.showLong("\u652f\u4ed8\u4fe1\u606f\u9519\u8bef\uff01")
             }
         }
     }
@@ -244,7 +242,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
         override fun onConfirm(coupon: CouponResultData.PayCoupon) {
             // Opens the member screen with the type of the coupon given to the constructor, not
             // the coupon passed to this callback.
-            MemberActivity.start(couponTypeValue = this.coupon.couponTypeValue)
+            MemberActivity.start(scheme = this.coupon.couponType)
         }
     }
 
@@ -254,7 +252,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
             activity: Activity = ActivityUtils.getTopActivity(),
             uri: Uri? = null
         ) {
-            // The "url" extra is added only when a URI is given; initData and onNewIntent read the
+            // The "url" extra is added only when a URI is given; initView and onNewIntent read the
             // same key.
             val intent = Intent(activity, MainActivity::class.java).apply {
                 uri?.let {

@@ -38,15 +38,15 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.youth.banner.indicator.CircleIndicator
-import helper.PopupHelper
-import helper.RefreshEvents
-import listener.OnConfirmCallback
+import event.RefreshEvents
+import listener.OnCouponListener
 import math.ArithUtils
 import me.hgj.mvvmhelper.ext.getStringExt
 import me.hgj.mvvmhelper.ext.gone
 import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 import me.hgj.mvvmhelper.ext.visible
 import me.jessyan.autosize.utils.AutoSizeUtils
+import popup.PopupHelper
 
 class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
 
@@ -64,7 +64,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
 
     private val wxApi: IWXAPI by lazy {
         // When no app config is stored, the WeChat API is created with a placeholder app id.
-        val appId = MMKVConstant.getAppConfigData2()?.wxAppId ?: "YOUR_WECHAT_APP_ID"
+        val appId = MMKVConstant.appConfigData?.wxAppId ?: "YOUR_WECHAT_APP_ID"
         WXAPIFactory.createWXAPI(this, appId)
     }
 
@@ -83,14 +83,14 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
         MemberActivityCountDownTimer(this, couponExpireTime)
     }
 
-    override fun createObserver() {
+    override fun initObserver() {
         // The pay flag only resumes a payment that was deferred by needLogin. couponId 2 is set by
         // the coupon dialogs before they redirect to login. Any other non-zero id pays without a
         // coupon.
         RefreshEvents.payFlagLiveData.observe(this) { _ ->
             if (mViewModel.couponId != 0) {
                 val payCoupon = when (mViewModel.couponId) {
-                    2 -> MMKVConstant.getPayCoupon2()
+                    2 -> MMKVConstant.payCoupon
                     else -> null
                 }
                 doPay(payCoupon)
@@ -99,21 +99,21 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
 
         // A coupon_4 coupon is offered at once in a dialog. A coupon_3 coupon is kept back and
         // offered only when the user presses back.
-        orderCouponsViewModel.couponLiveData.observe(this) { payCoupon ->
-            if (payCoupon.couponTypeValue == "coupon_4") {
+        orderCouponsViewModel.payCouponLiveData.observe(this) { payCoupon ->
+            if (payCoupon.couponType == "coupon_4") {
                 showCouponDialog(payCoupon)
-            } else if (payCoupon.couponTypeValue == "coupon_3") {
+            } else if (payCoupon.couponType == "coupon_3") {
                 mViewModel.autoRenewEnabled = true
             }
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         trackEvent(String.format("%s_pay", "Vip"))
         trackEvent(String.format("%s_pay", scheme))
 
         setTitleBarStr("会员中心")
-        mBind.memberProtocol.setOnClickListener {
+        mBind.tvMemberProtocol.setOnClickListener {
             openPayAgreement(it)
         }
 
@@ -124,17 +124,17 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
 
         // agreementChecked is used here as the flag that makes back show the coupon-return dialog,
         // not as the agreement checkbox state.
-        if (orderCouponsViewModel.getOrderCoupons("coupon_4") != null) {
+        if (orderCouponsViewModel.getPayCoupon("coupon_4") != null) {
             mViewModel.agreementChecked = true
         }
         // payType 0 hides the agreement entirely and skips the check in doPay. payType 2 shows it
         // pre-ticked. Other values show it unticked.
-        if (MMKVConstant.getAppConfigData2()?.payType == 0) {
-            mBind.memberProtocolLayout.visibility = View.GONE
+        if (MMKVConstant.appConfigData?.payType == 0) {
+            mBind.llMemberProtocol.visibility = View.GONE
         } else {
-            mBind.memberProtocolLayout.visibility = View.VISIBLE
-            if (MMKVConstant.getAppConfigData2()?.payType == 2) {
-                mBind.memberProtocolCheckBox.isChecked = true
+            mBind.llMemberProtocol.visibility = View.VISIBLE
+            if (MMKVConstant.appConfigData?.payType == 2) {
+                mBind.cbMemberProtocol.isChecked = true
             }
         }
     }
@@ -163,8 +163,8 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
         mBind.rlvStoreList.grid(3).divider(MemberActivityInitStoreAdapterClosure).setup {
             addType<MemberData.PayPrice>(R.layout.layout_item_member_store)
             R.id.ll_root.onClick(MemberActivityInitStoreAdapterClosure2x1(this, this@MemberActivity))
-            K0(MemberActivityInitStoreAdapterClosure2x2(this, this@MemberActivity))
-            H0(MemberActivityInitStoreAdapterClosure2x3(dp8, this@MemberActivity, dp1, dp5, dp2))
+            onChecked(MemberActivityInitStoreAdapterClosure2x2(this, this@MemberActivity))
+            onBind(MemberActivityInitStoreAdapterClosure2x3(dp8, this@MemberActivity, dp1, dp5, dp2))
         }
     }
 
@@ -173,8 +173,8 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
         mBind.rlvPayList.grid(2).divider(MemberActivityInitPayAdapterClosure).setup {
             addType<MemberData.PayWay>(R.layout.layout_item_member_pay)
             R.id.ll_root.onClick(MemberActivityInitPayAdapterClosure2x1(this, this@MemberActivity))
-            K0(MemberActivityInitPayAdapterClosure2x2(this, this@MemberActivity))
-            H0(MemberActivityInitPayAdapterClosure2x3)
+            onChecked(MemberActivityInitPayAdapterClosure2x2(this, this@MemberActivity))
+            onBind(MemberActivityInitPayAdapterClosure2x3)
         }
     }
 
@@ -185,7 +185,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
     }
 
     private fun observeMemberData() {
-        mViewModel.fetchMemberList()?.observe(this) { memberData ->
+        mViewModel.getMemberList(scheme)?.observe(this) { memberData ->
             // 更新 会员列表 和 支付方式列表
             applyMemberData(memberData)
         }
@@ -212,33 +212,33 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
      * 计算促销价格
      */
     internal fun refreshSalePrice() {
-        val coupon2 = MMKVConstant.getPayCoupon2()
+        val coupon2 = MMKVConstant.payCoupon
         with(mBind) {
-            if (coupon2 == null || coupon2.active2 == 0) {
-                payButton.visible()
-                bottomPriceRoot.gone()
+            if (coupon2 == null || coupon2.isActive == 0) {
+                btnPay.visible()
+                rlBottomPriceRoot.gone()
                 return@with
             }
-            val totalMoney = mViewModel.getOrderAmount()
+            val totalMoney = mViewModel.getPayPriceIdAt()
             // The sale layout replaces the pay button only when the selected amount reaches the
-            // coupon threshold. An empty amount or an inactive coupon (active2 == 0) keeps the
+            // coupon threshold. An empty amount or an inactive coupon (isActive == 0) keeps the
             // normal button.
-            if (totalMoney.isNullOrEmpty() || totalMoney.toInt() < coupon2.configJsonValue.threshold.toInt()) {
-                payButton.visible()
-                bottomPriceRoot.gone()
+            if (totalMoney.isNullOrEmpty() || totalMoney.toInt() < coupon2.configJson.minPrice.toInt()) {
+                btnPay.visible()
+                rlBottomPriceRoot.gone()
             } else {
-                bottomPriceRoot.visible()
-                payButton.gone()
-                // The coupon money is subtracted at scale 0. For example, an amount of 3000 with
-                // money2 of 500 shows ¥2500.
-                val saleMoney = ArithUtils.subtract(totalMoney, coupon2.money2, 0)
-                SpanUtils.with(bottomAllPrice)
+                rlBottomPriceRoot.visible()
+                btnPay.gone()
+                // The coupon money is subtracted at scale 0. For example, an amount of 3000 fen with
+                // money of 500 fen shows ¥25.
+                val saleMoney = ArithUtils.subtract(totalMoney, coupon2.money, 0)
+                SpanUtils.with(tvBottomAllPrice)
                     .append("¥")
                     .append(saleMoney.formatAmount(0)).setFontSize(40, true)
                     .create()
-                bottomCouponPrice.text = String.format("已减%s元", coupon2.money2.formatAmount(0))
+                tvBottomCouponPrice.text = String.format("已减%s元", coupon2.money.formatAmount(0))
 
-                SpanUtils.with(bottomOriginalPrice)
+                SpanUtils.with(tvBottomOriginalPrice)
                     .append("原价：").setStrikethrough()
                     .append(totalMoney.formatAmount(0)).setStrikethrough()
                     .create()
@@ -247,22 +247,22 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
     }
 
     internal fun refreshCouponBanner() {
-        val coupon2 = MMKVConstant.getPayCoupon2()
+        val coupon2 = MMKVConstant.payCoupon
         with(mBind) {
             if (coupon2 == null) {
-                couponLineLayout.gone()
+                rlCouponLine.gone()
             } else {
-                couponLineLayout.visible()
+                rlCouponLine.visible()
 
-                couponLineRemark.text = coupon2.configJsonValue.limitRemark
+                tvCouponLineRemark.text = coupon2.configJson.remark
                 // countDownTimer is lazy, so it captures couponExpireTime only on first use. Later
                 // refreshes restart that same timer with the first remaining time.
                 couponExpireTime = coupon2.remainingMillis
                 countDownTimer.start()
 
-                SpanUtils.with(couponLinePrice)
+                SpanUtils.with(tvCouponLinePrice)
                     .append("￥")
-                    .append(coupon2.money2.formatAmount(0)).setFontSize(49, true)
+                    .append(coupon2.money.formatAmount(0)).setFontSize(49, true)
                     .create()
             }
         }
@@ -272,7 +272,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
     /* 展示弹出框 */
     private fun showCouponBackDialog(coupon: CouponResultData.PayCoupon) {
         PopupHelper.showPopup(
-            CouponBackDialog(this, coupon, object : OnConfirmCallback {
+            CouponBackDialog(this, coupon, object : OnCouponListener {
 
                 override fun onCancel() {
                     finish()
@@ -292,8 +292,8 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
 
     /* 展示弹出框 */
     private fun showCouponDialog(coupon: CouponResultData.PayCoupon) {
-        PopupHelper.showPopupWithCallback(
-            CouponDialog(this, coupon, object : OnConfirmCallback {
+        PopupHelper.showPopup(
+            CouponDialog(this, coupon, object : OnCouponListener {
 
                 override fun onCancel() {
 
@@ -347,7 +347,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
             } else { // 用户本次没有购买记录，就提示没有支付成功记录
                 XPopup.Builder(ActivityUtils.getTopActivity())
                     .asConfirm(
-                        "支付失败", "查无付费成功记录，有疑问请联系：${MMKVConstant.getAppConfigData2()!!.customerService}"
+                        "支付失败", "查无付费成功记录，有疑问请联系：${MMKVConstant.appConfigData!!.customerService}"
                     ) { onConfirmRefresh() }
                     .show()
             }
@@ -370,20 +370,20 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
         mViewModel.orderPending = false
     }
 
-    override fun bindViewClick() {
+    override fun onBindViewClick() {
         with(mBind) {
             setOnclickNoRepeat(
-                payButton, createSaleOrderButton,
+                btnPay, btnCreateSaleOrder,
                 onClick = MemberActivityOnBindViewClickClosure1x1(this, this@MemberActivity)
             )
         }
     }
 
-    override fun onTitleBarLeftClick(titleBar: TitleBar) {
+    override fun onLeftClick(titleBar: TitleBar) {
         onBackPressed()
     }
 
-    override fun onTitleBarRightClick(titleBar: TitleBar) {
+    override fun onRightClick(titleBar: TitleBar) {
 
     }
 
@@ -393,13 +393,13 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
      * its dialog is shown.
      */
     override fun onBackPressed() {
-        if (orderCouponsViewModel.couponLiveData.value != null && mViewModel.autoRenewEnabled) {
+        if (orderCouponsViewModel.payCouponLiveData.value != null && mViewModel.autoRenewEnabled) {
             mViewModel.autoRenewEnabled = false
-            showCouponDialog(orderCouponsViewModel.couponLiveData.value!!)
+            showCouponDialog(orderCouponsViewModel.payCouponLiveData.value!!)
         } else if (mViewModel.agreementChecked == true) {
             // This assumes coupon 2 is stored whenever agreementChecked is true; if it is not, the
             // !! throws.
-            showCouponBackDialog(MMKVConstant.getPayCoupon2()!!)
+            showCouponBackDialog(MMKVConstant.payCoupon!!)
             mViewModel.agreementChecked = false
         } else {
             super.onBackPressed()
@@ -424,7 +424,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
      * first, or nothing is ordered.
      */
     internal fun doPay(targetCoupon: CouponResultData.PayCoupon?) {
-        if (MMKVConstant.getAppConfigData2()?.payType != 0 && !mBind.memberProtocolCheckBox.isChecked) {
+        if (MMKVConstant.appConfigData?.payType != 0 && !mBind.cbMemberProtocol.isChecked) {
             ToastUtils.showShort("请勾选同意会员协议后购买!")
             return
         }
@@ -436,7 +436,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
             // which package is charged. If no item qualifies, null is returned and the member list
             // is fetched again instead of ordering.
             if (targetCoupon != null) {
-                val threshold = targetCoupon.configJsonValue.threshold
+                val threshold = targetCoupon.configJson.minPrice
 
                 var findItem: MemberData.PayPrice? = null
                 for (index in 0 until mBind.rlvStoreList.bindingAdapter.modelCount) {
@@ -451,7 +451,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
                 }
 
                 if (findItem == null) {
-                    LogUtils.a("没有匹配的金额，最小金额=${targetCoupon.configJsonValue.threshold}分")
+                    LogUtils.a("没有匹配的金额，最小金额=${targetCoupon.configJson.minPrice}分")
                 }
 
                 return findItem
@@ -471,13 +471,13 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
             // The returned value is ignored; the call is made only for its effect on
             // orderCouponsViewModel, which may post a coupon_3 coupon and so enable
             // autoRenewEnabled.
-            orderCouponsViewModel.getOrderCoupons("coupon_3")
+            orderCouponsViewModel.getPayCoupon("coupon_3")
 
             // 创建订单
             mViewModel.createMemberOrder(
                 selectPricePro.id,
                 selectPayWayPro.id,
-                targetCoupon?.id2 ?: -1
+                targetCoupon?.id ?: -1
             )?.observe(this) { response ->
                 onCreateOrderResult(response)
             }
@@ -507,7 +507,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
             // instead of the "no record" one.
             mViewModel.orderPending = true
         } else if (payUrl != null) {
-            PayWebViewActivity.startTask(this, payUrl)
+            PayWebViewActivity.start(this, payUrl)
             mViewModel.orderPending = true
         } else {
             ToastUtils.showShort("支付信息错误！")

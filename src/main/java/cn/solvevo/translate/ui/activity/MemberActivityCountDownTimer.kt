@@ -2,7 +2,7 @@ package cn.solvevo.translate.ui.activity
 
 import android.os.CountDownTimer
 
-import me.hgj.mvvmhelper.ext.b
+import me.hgj.mvvmhelper.ext.gone
 
 class MemberActivityCountDownTimer(
     private val activity: MemberActivity,
@@ -21,16 +21,16 @@ class MemberActivityCountDownTimer(
         }
         // Only the second and third fields are shown, so the formatted time must have at least
         // three parts or the indexing fails.
-        val result = activity.timeFormatter.formatTime(millisUntilFinished / 1000, ":")
+        val result = activity.orderCouponsViewModel.formatTime(millisUntilFinished / 1000, ":")
             .split(":")
-        activity.binding.couponLineTime.text =
+        activity.mBind.tvCouponLineTime.text =
             "优惠结束倒计时：%s:%s:%s".format(result[1], result[2], cents)
     }
 
     /**
-     * The coupon bar is handed to b.a when the countdown ends.
+     * The coupon bar is hidden when the countdown ends.
      */
     override fun onFinish() {
-        b.a(activity.binding.couponLineLayout)
+        activity.mBind.rlCouponLine.gone()
     }
 }

@@ -8,6 +8,6 @@ object MemberActivityInitPayAdapterClosure : (DefaultDecoration) -> Unit {
     override fun invoke(decoration: DefaultDecoration) {
         // The divider spans the whole grid, both between rows and between columns.
         decoration.orientation = DividerOrientation.GRID
-        decoration.q(60, true)
+        decoration.setDivider(60, true)
     }
 }

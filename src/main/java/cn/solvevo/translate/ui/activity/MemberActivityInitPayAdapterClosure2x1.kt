@@ -10,15 +10,15 @@ class MemberActivityInitPayAdapterClosure2x1(
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
-        val payWay = holder.q<MemberData.PayWay>()
+        val payWay = holder.getModel<MemberData.PayWay>()
         // Tapping the row that is already selected changes nothing, so a choice cannot be
         // unselected this way.
         if (payWay.selected) {
             return
         }
-        val oldPosition = activity.viewModel.selectedPayPosition
+        val oldPosition = activity.mViewModel.selectedPayWayIndex
         // The old row is cleared before the new one is set, so only one pay way stays selected.
-        adapter.l1(oldPosition, false)
-        adapter.l1(holder.s(), !payWay.selected)
+        adapter.setChecked(oldPosition, false)
+        adapter.setChecked(holder.modelPosition, !payWay.selected)
     }
 }

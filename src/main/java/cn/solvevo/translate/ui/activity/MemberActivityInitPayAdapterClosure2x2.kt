@@ -10,10 +10,10 @@ class MemberActivityInitPayAdapterClosure2x2(
 ) : (Int, Boolean, Boolean) -> Unit {
 
     override fun invoke(position: Int, isChecked: Boolean, isAll: Boolean) {
-        val payWay = adapter.n0<MemberData.PayWay>(position)
+        val payWay = adapter.getModel<MemberData.PayWay>(position)
         // The position is recorded whatever isChecked is, so clearing a row also stores its
         // position.
-        activity.viewModel.selectedPayPosition = position
+        activity.mViewModel.selectedPayWayIndex = position
         payWay.selected = isChecked
         // Only this row is redrawn; the old row is redrawn by its own uncheck call.
         adapter.notifyItemChanged(position)

@@ -6,19 +6,19 @@ import cn.solvevo.translate.databinding.LayoutItemMemberPayBinding
 
 import com.drake.brv.BindingAdapter
 
-import imageloader.loadImage
+import image.loadImage
 
 object MemberActivityInitPayAdapterClosure2x3 : (BindingAdapter.BindingViewHolder) -> Unit {
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         // The binding is made once per holder and cached on it, so later binds reuse it and skip
         // bind().
-        val binding = if (holder.t() == null) {
-            LayoutItemMemberPayBinding.bind(holder.itemView).also { holder.x(it) }
+        val binding = if (holder.viewBinding == null) {
+            LayoutItemMemberPayBinding.bind(holder.itemView).also { holder.viewBinding = it }
         } else {
-            holder.t() as LayoutItemMemberPayBinding
+            holder.viewBinding as LayoutItemMemberPayBinding
         }
-        val data = holder.q<MemberData.PayWay>()
+        val data = holder.getModel<MemberData.PayWay>()
         binding.ivPayIcon.loadImage(holder.context, data.image)
         binding.tvPayName.text = data.name
         // The check icon is reset on every bind, because holders are recycled and would keep an

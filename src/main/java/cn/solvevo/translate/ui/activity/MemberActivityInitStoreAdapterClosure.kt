@@ -6,10 +6,10 @@ import com.drake.brv.annotaion.DividerOrientation
 object MemberActivityInitStoreAdapterClosure : (DefaultDecoration) -> Unit {
 
     override fun invoke(decoration: DefaultDecoration) {
-        decoration.q(11, true)
+        decoration.setDivider(11, true)
         // Grid orientation is set after the first decoration call; both settings apply to this
         // decoration.
         decoration.orientation = DividerOrientation.GRID
-        decoration.t(true)
+        decoration.includeVisible = true
     }
 }

@@ -10,15 +10,15 @@ class MemberActivityInitStoreAdapterClosure2x1(
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
-        val payPrice = holder.q<MemberData.PayPrice>()
+        val payPrice = holder.getModel<MemberData.PayPrice>()
         // A tap on the row that is already selected returns early, so the sale price is not
         // refreshed again.
         if (payPrice.selected) {
             return
         }
-        val oldPosition = activity.viewModel.selectedStorePosition
-        adapter.l1(oldPosition, false)
-        adapter.l1(holder.s(), !payPrice.selected)
+        val oldPosition = activity.mViewModel.selectedPriceIndex
+        adapter.setChecked(oldPosition, false)
+        adapter.setChecked(holder.modelPosition, !payPrice.selected)
         // Called after the selection changes, so the sale price reflects the newly chosen plan.
         activity.refreshSalePrice()
     }

@@ -10,10 +10,10 @@ class MemberActivityInitStoreAdapterClosure2x2(
 ) : (Int, Boolean, Boolean) -> Unit {
 
     override fun invoke(position: Int, isChecked: Boolean, isAll: Boolean) {
-        val payPrice = adapter.n0<MemberData.PayPrice>(position)
+        val payPrice = adapter.getModel<MemberData.PayPrice>(position)
         // The position is stored even when isChecked is false, so the stored position can name a
         // row that is cleared.
-        activity.viewModel.selectedStorePosition = position
+        activity.mViewModel.selectedPriceIndex = position
         payPrice.selected = isChecked
         // Only this row is redrawn; the other row's change comes through its own call.
         adapter.notifyItemChanged(position)

@@ -19,13 +19,13 @@ class MemberActivityInitStoreAdapterClosure2x3(
 ) : (BindingAdapter.BindingViewHolder) -> Unit {
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
-        val payPrice = holder.q<MemberData.PayPrice>()
-        val binding = if (holder.t() == null) {
+        val payPrice = holder.getModel<MemberData.PayPrice>()
+        val binding = if (holder.viewBinding == null) {
             LayoutItemMemberStoreBinding.bind(holder.itemView).also {
-                holder.x(it)
+                holder.viewBinding = it
             }
         } else {
-            holder.t() as LayoutItemMemberStoreBinding
+            holder.viewBinding as LayoutItemMemberStoreBinding
         }
         // A new background is built on each bind, with a red stroke and pale fill when selected
         // and grey on white otherwise.
@@ -56,15 +56,15 @@ class MemberActivityInitStoreAdapterClosure2x3(
         // The currency sign and the discount price share one span colour; the later calls style
         // the price part.
         SpanUtils.with(binding.tvMemberPrice)
-            .a("￥").G(color)
-            .a(payPrice.discountPriceYuan).G(color).t()
-            .E(33, true)
-            .p()
+            .append("￥").setForegroundColor(color)
+            .append(payPrice.discountPriceYuan).setForegroundColor(color).setBold()
+            .setFontSize(33, true)
+            .create()
         binding.tvMemberName.text = payPrice.name
 
         // The first row's remark is shown as a white-on-red badge with padding. Every other row
         // shows plain grey text.
-        if (holder.s() == 0) {
+        if (holder.modelPosition == 0) {
             val remarkDrawable = DrawableCreator.Builder()
                 .setCornersRadius(cornerRadius)
                 .setSolidColor(
@@ -73,7 +73,7 @@ class MemberActivityInitStoreAdapterClosure2x3(
                 .build()
             binding.tvMemberRemark.background = remarkDrawable
             binding.tvMemberRemark.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
-            binding.tvMemberRemark.text = payPrice.tagText
+            binding.tvMemberRemark.text = payPrice.remark
             binding.tvMemberRemark.setTextColor(activity.getColor(R.color.AHEX_FFFFFFFF))
             // The float paddings are cut to whole pixels, for example 4.7 becomes 4.
             binding.tvMemberRemark.setPadding(
@@ -88,7 +88,7 @@ class MemberActivityInitStoreAdapterClosure2x3(
             binding.tvMemberRemark.run {
                 setPadding(0, 0, 0, 0)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                text = payPrice.tagText
+                text = payPrice.remark
                 setTextColor(activity.getColor(R.color.AHEX_FF999999))
                 // The badge background is cleared here, or a recycled first-row view would keep
                 // it.

@@ -3,7 +3,7 @@ package cn.solvevo.translate.ui.activity
 import android.view.View
 
 import cn.solvevo.translate.app.core.constant.MMKVConstant
-import cn.solvevo.translate.app.utils.isLogin
+import cn.solvevo.translate.app.utils.needLogin
 import cn.solvevo.translate.app.utils.trackEvent
 import cn.solvevo.translate.databinding.ActivityMemberBinding
 
@@ -14,26 +14,26 @@ class MemberActivityOnBindViewClickClosure1x1(
 
     override fun invoke(view: View) {
         when (view) {
-            binding.payButton -> {
+            binding.btnPay -> {
                 // Two events are logged for every pay tap, one with the fixed prefix and one with
                 // the scheme.
                 trackEvent(String.format("%s_pay_buy", "Vip"))
                 trackEvent(String.format("%s_pay_buy", activity.scheme))
-                if (isLogin()) {
-                    // A logged-in user creates order type 1 on the server. Otherwise the coupon
-                    // path runs with no coupon.
-                    activity.viewModel.createOrder(1)
+                if (needLogin()) {
+                    // A guest is sent to login first; couponId 1 makes the pay flag posted after
+                    // login pay without a coupon. Otherwise payment starts at once.
+                    activity.mViewModel.couponId = 1
                 } else {
-                    activity.payWithCoupon(null)
+                    activity.doPay(null)
                 }
             }
-            binding.createSaleOrderButton -> {
-                if (isLogin()) {
-                    // The sale button creates order type 2 for a logged-in user. Otherwise it uses
-                    // the stored second coupon.
-                    activity.viewModel.createOrder(2)
+            binding.btnCreateSaleOrder -> {
+                if (needLogin()) {
+                    // For a guest, couponId 2 makes the payment after login use the stored
+                    // coupon. Otherwise it pays with that coupon at once.
+                    activity.mViewModel.couponId = 2
                 } else {
-                    activity.payWithCoupon(MMKVConstant.payCoupon2)
+                    activity.doPay(MMKVConstant.payCoupon)
                 }
             }
         }

@@ -12,14 +12,14 @@ import cn.solvevo.translate.ui.viewmodel.LoginViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.gyf.immersionbar.e
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
-import countdown.CountDownSupport
-import countdown.Dispatcher
-import events.RefreshEvents
-import me.hgj.mvvmhelper.ext.a
-import me.hgj.mvvmhelper.ext.k
-import v3.b
+import countdown.CountDownTimerSupport
+import countdown.OnCountDownTimerListener
+import event.RefreshEvents
+import me.hgj.mvvmhelper.ext.getColorExt
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
+import com.hjq.bar.OnTitleBarListener
 import java.util.concurrent.TimeUnit
 
 class MobileLoginActivity :
@@ -36,20 +36,20 @@ class MobileLoginActivity :
     var countDownInterval = 1000L
 
     /**
-     * Built lazily so the listener can reach mDatabind, which only exists after the layout is
+     * Built lazily so the listener can reach mBind, which only exists after the layout is
      * inflated; 59000 ms at 1000 ms steps gives about 59 ticks.
      */
-    val mCountDownTimerSupport: CountDownSupport by lazy {
-        CountDownSupport(
+    val mCountDownTimerSupport: CountDownTimerSupport by lazy {
+        CountDownTimerSupport(
             countDownMillis,
             countDownInterval
         ).apply {
-            setListener(object : Dispatcher {
+            setOnCountDownTimerListener(object : OnCountDownTimerListener {
                 override fun onTick(millisUntilFinished: Long) {
-                    mDatabind.smsCodeButton.isEnabled = false
+                    mBind.btnSmsCode.isEnabled = false
                     // The % 60 keeps the label within 0..59 seconds; with the 59000 ms default it
                     // never wraps, but a longer countDownMillis would show the wrong count.
-                    mDatabind.smsCodeButton.text =
+                    mBind.btnSmsCode.text =
                         "${TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60}秒"
                 }
 
@@ -58,81 +58,79 @@ class MobileLoginActivity :
 
                 // Only onFinish re-enables the button; onCancel leaves it as it was.
                 override fun onFinish() {
-                    mDatabind.smsCodeButton.isEnabled = true
-                    mDatabind.smsCodeButton.text = "获取验证码"
+                    mBind.btnSmsCode.isEnabled = true
+                    mBind.btnSmsCode.text = "获取验证码"
                 }
             })
         }
     }
 
-    override fun isStatusBarImmersive() = false
-
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.titleBar.D(object : b {
-            override fun e(titleBar: TitleBar?) {
+        mBind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(titleBar: TitleBar?) {
                 finish()
             }
         })
-        SpanUtils.c0(mDatabind.appEulaText)
-            .a("登录，即表示同意")
-            .a("《用户协议》")
-            .x(a(R.color.color_4E59FE), true) { openEula(it) }
-            .a("和")
-            .a("《隐私政策》")
-            .x(a(R.color.color_4E59FE), true) { openPrivacy(it) }
-            .p()
+        SpanUtils.with(mBind.tvAppEula)
+            .append("登录，即表示同意")
+            .append("《用户协议》")
+            .setClickSpan(getColorExt(R.color.color_4E59FE), true) { openEula(it) }
+            .append("和")
+            .append("《隐私政策》")
+            .setClickSpan(getColorExt(R.color.color_4E59FE), true) { openPrivacy(it) }
+            .create()
     }
 
-    override fun onBindViewClick() = mDatabind.run {
-        k(mobileLoginButton, wechatLoginButton, smsCodeButton) {
+    override fun onBindViewClick() = mBind.run {
+        setOnclickNoRepeat(btnMobileLogin, btnGoWx, btnSmsCode) {
             when (it) {
-                smsCodeButton -> {
-                    val mNumber = inputNumberEdit.text.toString().trim()
+                btnSmsCode -> {
+                    val mNumber = etInputNumber.text.toString().trim()
                     // The length check alone rejects empty input, so any 11-character string
                     // passes, not only digits.
                     if (mNumber.isEmpty() || mNumber.length != 11) {
-                        ToastUtils.S("请输入正确的手机号码!")
-                        return@k
+                        ToastUtils.showLong("请输入正确的手机号码!")
+                        return@setOnclickNoRepeat
                     }
                     mViewModel.getVerifyCode(mNumber)
                         ?.observe(this@MobileLoginActivity, Observer {
                             // The countdown starts only after the view model's result arrives, so
                             // a failed request leaves the button usable.
                             mCountDownTimerSupport.start()
-                            ToastUtils.S("验证码已发送至:$mNumber")
+                            ToastUtils.showLong("验证码已发送至:$mNumber")
                         })
                 }
-                mobileLoginButton -> {
+                btnMobileLogin -> {
                     // The agreement check comes before the number and code checks, so its message
                     // shows first.
-                    if (!mDatabind.agreementCheckBox.isChecked) {
-                        ToastUtils.S("请同意用户协议和隐私政策后登录!")
-                        return@k
+                    if (!mBind.checkBox.isChecked) {
+                        ToastUtils.showLong("请同意用户协议和隐私政策后登录!")
+                        return@setOnclickNoRepeat
                     }
-                    val mNumber = inputNumberEdit.text.toString().trim()
+                    val mNumber = etInputNumber.text.toString().trim()
                     if (mNumber.isEmpty() || mNumber.length != 11) {
-                        ToastUtils.S("请输入正确的手机号码!")
-                        return@k
+                        ToastUtils.showLong("请输入正确的手机号码!")
+                        return@setOnclickNoRepeat
                     }
-                    val mCode = inputCodeEdit.text.toString().trim()
+                    val mCode = etInputCode.text.toString().trim()
                     if (mCode.isEmpty()) {
-                        ToastUtils.S("请输入正确的验证码")
-                        return@k
+                        ToastUtils.showLong("请输入正确的验证码")
+                        return@setOnclickNoRepeat
                     }
                     mViewModel.loginByMobile(mNumber, mCode)
                         ?.observe(this@MobileLoginActivity, Observer {
-                            ToastUtils.S("登录成功!")
+                            ToastUtils.showLong("登录成功!")
                             // finish() comes before the event is posted; the post still runs
                             // because the observer body continues after finish().
                             finish()
                             if (isBuy) {
                                 // Flips the current value to notify listeners; the !! throws if
                                 // refreshResult has never been given a value.
-                                RefreshEvents.refreshResult().postValue(!RefreshEvents.refreshResult().value!!)
+                                RefreshEvents.payFlagLiveData.postValue(!RefreshEvents.payFlagLiveData.value!!)
                             }
                         })
                 }
-                wechatLoginButton -> {
+                btnGoWx -> {
                     LoginActivity.start(isBuy = isBuy)
                     finish()
                 }
@@ -162,10 +160,8 @@ class MobileLoginActivity :
 
     override fun onResume() {
         super.onResume()
-        e.t3(this, false).h3(mDatabind.titleBar).T2(true).a1()
+        ImmersionBar.with(this, false).titleBarMarginTop(mBind.titleBar).statusBarDarkFont(true).init()
     }
-
-    override fun getStateLayout() = null
 
     companion object Launcher {
         /**

@@ -23,10 +23,10 @@ class PayWebViewActivity : BaseActivity<BaseViewModel, ActivityPayWebViewBinding
     private val payUrl by lazy { intent.getStringExtra("url")!! }
 
     override fun initView(savedInstanceState: Bundle?) {
-        initToolbar("支付订单")
+        setTitleBarStr("支付订单")
         AgentWeb.with(this)
             .setAgentWebParent(
-                mDatabind.root,
+                mBind.root,
                 LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT

@@ -6,8 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import cn.solvevo.translate.R
-import cn.solvevo.translate.app.utils.checkPermission
-import cn.solvevo.translate.app.utils.logEvent
+import cn.solvevo.translate.app.utils.checkFreeCount
+import cn.solvevo.translate.app.utils.trackEvent
 import cn.solvevo.translate.data.TranslatePhotoData
 import cn.solvevo.translate.data.TranslateResultData
 import cn.solvevo.translate.databinding.ActivityScreenTranslationBinding
@@ -16,13 +16,13 @@ import cn.solvevo.translate.ui.viewmodel.TranslatePhotoViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.bumptech.glide.c
-import com.gyf.immersionbar.e
+import com.bumptech.glide.Glide
+import com.gyf.immersionbar.ImmersionBar
 import java.io.File
-import utils.FileUtils
-import utils.ImageUtils
-import utils.JsonUtils
-import me.hgj.mvvmhelper.ext.k
+import com.blankj.utilcode.util.UriUtils
+import json.JsonUtil
+import storage.FileOps
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 
 class ScreenTranslationActivity :
     BaseActivity<TranslatePhotoViewModel, ActivityScreenTranslationBinding>() {
@@ -38,33 +38,33 @@ class ScreenTranslationActivity :
      */
     private val tempPath: File? by lazy {
         LogUtils.a(mImageUri)
-        ImageUtils.uriToFile(mImageUri)
+        UriUtils.uri2File(mImageUri)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        logEvent("Screenshot")
-        c.G(this)
-            .e(tempPath)
-            .r1(mDatabind.image)
+        trackEvent("Screenshot")
+        Glide.with(this)
+            .load(tempPath)
+            .into(mBind.image)
         // Mode 4 is passed through to the language view unchanged.
-        mDatabind.languageView.setMode(4)
+        mBind.languageView.initView(4)
     }
 
-    override fun onBindViewClick() = mDatabind.run {
-        k(translateButton, backButton) {
+    override fun onBindViewClick() = mBind.run {
+        setOnclickNoRepeat(translateButton, backButton) {
             when (it) {
                 backButton -> finish()
                 translateButton -> {
-                    logEvent("Screenshot_start")
+                    trackEvent("Screenshot_start")
                     // Checks again that the file exists at tap time because it may have been
                     // removed since the screen opened.
-                    if (tempPath != null && FileUtils.isFileExists(tempPath)) {
-                        // The permission check comes after the path check, so a bad path shows its
-                        // own message without a permission dialog.
-                        if (!checkPermission(eventName = "Screenshot", showDialog = true)) return@k
+                    if (tempPath != null && FileOps.isFileExists(tempPath)) {
+                        // The free-use check comes after the path check, so a bad path shows its
+                        // own message without the membership prompt.
+                        if (!checkFreeCount(type = "Screenshot", showDialog = true)) return@setOnclickNoRepeat
                         translate(tempPath!!.path)
                     } else {
-                        ToastUtils.S("图片路径错误!请检测SD卡权限后重试！")
+                        ToastUtils.showLong("图片路径错误!请检测SD卡权限后重试！")
                     }
                 }
             }
@@ -72,10 +72,10 @@ class ScreenTranslationActivity :
     }
 
     private fun translate(path: String) {
-        mViewModel.translatePhoto(
+        mViewModel.getPictureTranslate(
             path,
-            from = mDatabind.languageView.getLeftLanguageData().getLanguage(),
-            to = mDatabind.languageView.getRightLanguageData().getLanguage()
+            source = mBind.languageView.leftLanguageData.code,
+            target = mBind.languageView.rightLanguageData.code
         )?.observe(this, Observer {
             showResult(it)
         })
@@ -84,8 +84,8 @@ class ScreenTranslationActivity :
     private fun showResult(data: TranslateResultData) {
         // The result JSON is parsed into photoData before the history is handed to the result
         // screen, which reads it from there.
-        data.history.photoData = JsonUtils.fromJson(
-            data.history.resultJson,
+        data.history.photoData = JsonUtil.fromJson(
+            data.history.transResult,
             TranslatePhotoData::class.java
         )
         // The false flag is passed through as it stands to TranslatePhotoResultActivity.
@@ -94,16 +94,12 @@ class ScreenTranslationActivity :
 
     override fun onResume() {
         super.onResume()
-        e.t3(this, false)
-            .h3(mDatabind.titleBarLayout)
-            .G2(R.color.AHEX_FF000000)
-            .T2(true)
-            .a1()
+        ImmersionBar.with(this, false)
+            .titleBarMarginTop(mBind.titleBarLayout)
+            .statusBarColor(R.color.AHEX_FF000000)
+            .statusBarDarkFont(true)
+            .init()
     }
-
-    override fun isStatusBarImmersive() = false
-
-    override fun getStateLayout() = null
 
     companion object Launcher {
         fun start(activity: Activity = ActivityUtils.getTopActivity(), uri: Uri) {

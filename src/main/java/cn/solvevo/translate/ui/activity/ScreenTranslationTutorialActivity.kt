@@ -16,7 +16,7 @@ class ScreenTranslationTutorialActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         // An empty title keeps the toolbar and its back action without any heading text.
-        initToolbar("")
+        setTitleBarStr("")
     }
 
     companion object Launcher {

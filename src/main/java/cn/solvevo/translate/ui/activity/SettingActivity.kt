@@ -5,24 +5,26 @@ import android.content.Intent
 import android.os.Bundle
 import cn.solvevo.translate.R
 import cn.solvevo.translate.app.core.constant.MMKVConstant
-import cn.solvevo.translate.app.utils.reportEvent
+import cn.solvevo.translate.app.utils.trackEvent
 import cn.solvevo.translate.databinding.ActivitySettingBinding
 import cn.solvevo.translate.databinding.LayoutItemSettingBinding
 import cn.solvevo.translate.ui.base.BaseActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import com.melretia.onlinelibrary.activity.FeedChatActivity
+import com.melretia.onlinelibrary.activity.MessageChatActivity
+import com.melretia.onlinelibrary.chatmanager.ChatManager
+import com.melretia.onlinelibrary.chatmanager.UrlContants
 import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.a
-import me.hgj.mvvmhelper.ext.g
+import me.hgj.mvvmhelper.ext.gone
+import me.hgj.mvvmhelper.ext.visible
 import me.hgj.mvvmhelper.ext.getColorExt
-import me.hgj.mvvmhelper.ext.h
+import me.hgj.mvvmhelper.ext.visibleOrGone
 import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 import me.jessyan.autosize.utils.AutoSizeUtils
 import model.SettingItem
-import recycler.divider
-import recycler.grid
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
 import setting.SettingData
 
 class SettingActivity : BaseActivity<BaseViewModel, ActivitySettingBinding>() {
@@ -48,8 +50,8 @@ class SettingActivity : BaseActivity<BaseViewModel, ActivitySettingBinding>() {
                     }
 
                     2 -> {
-                        reportEvent("Record")
-                        TranslateHistoryActivity.start()
+                        trackEvent("Record")
+                        TranslateHistoryActivity.starter.start()
                     }
 
                     7 -> {
@@ -62,12 +64,8 @@ class SettingActivity : BaseActivity<BaseViewModel, ActivitySettingBinding>() {
                         MMKVConstant.appConfigData?.run {
                             val key = this.feedbackAppKey ?: ""
                             val secret = this.feedbackAppSecret ?: ""
-                            FeedChatActivity.actionStart(
-                                this@SettingActivity,
-                                key,
-                                "",
-                                secret
-                            )
+                            ChatManager.getInstance().initSdk(this@SettingActivity.application, key, mapOf("appSecret" to secret))
+                            MessageChatActivity.actionStart(this@SettingActivity, "", UrlContants.zing)
                         }
 
                     }
@@ -97,11 +95,11 @@ class SettingActivity : BaseActivity<BaseViewModel, ActivitySettingBinding>() {
                 // A row shows either the arrow or the right-hand text, never both: a null or empty
                 // rightStr means the arrow is shown and the text is hidden.
                 if (model.rightStr.isNullOrEmpty()) {
-                    tmpBinding.rightArrow.g()
-                    tmpBinding.itemRightStr.a()
+                    tmpBinding.rightArrow.visible()
+                    tmpBinding.itemRightStr.gone()
                 } else {
-                    tmpBinding.rightArrow.a()
-                    tmpBinding.itemRightStr.g()
+                    tmpBinding.rightArrow.gone()
+                    tmpBinding.itemRightStr.visible()
                     tmpBinding.itemRightStr.setText(model.rightStr)
                 }
 
@@ -109,10 +107,8 @@ class SettingActivity : BaseActivity<BaseViewModel, ActivitySettingBinding>() {
 
         }
         // Append a version row when the config carries a version name
-        if (MMKVConstant.appConfigData?.versionName.isNullOrEmpty().not()) {
-            // SettingData.settingItems is appended to on every call, so the version row is added
-            // again each time this runs while that list lives on; only a list cleared elsewhere
-            // stays free of duplicates.
+        // SettingData.settingItems lives on between screens, so the version row is added only once.
+        if (MMKVConstant.appConfigData?.versionName.isNullOrEmpty().not() && SettingData.settingItems.none { it.actionId == 8 }) {
             SettingData.settingItems.add(
                 SettingItem(
                     8,
@@ -127,7 +123,7 @@ class SettingActivity : BaseActivity<BaseViewModel, ActivitySettingBinding>() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        reportEvent("Mine_vip")
+        trackEvent("Mine_vip")
         setTitleBarStr("", R.color.AHEX_FFF2F2F2)
         initAdapter()
         mBind.apply {
@@ -136,13 +132,13 @@ class SettingActivity : BaseActivity<BaseViewModel, ActivitySettingBinding>() {
 
     override fun onBindViewClick() {
         mBind.apply {
-            setOnclickNoRepeat(vipRoot, userInfoLayout) {
+            setOnclickNoRepeat(rlSettingVipRoot, rlUserInfo) {
                 when (it) {
-                    vipRoot -> {
-                        MemberActivity.start(from = "Mine")
+                    rlSettingVipRoot -> {
+                        MemberActivity.start(scheme = "Mine")
                     }
 
-                    userInfoLayout -> {
+                    rlUserInfo -> {
                         MMKVConstant.appConfigData?.apply {
                             // Tapping the user area does nothing unless the user is logged in; a
                             // status text of "游客" sends the user to login rather than to user
@@ -151,7 +147,7 @@ class SettingActivity : BaseActivity<BaseViewModel, ActivitySettingBinding>() {
                                 if (vipStatusText == "游客") {
                                     LoginActivity.start()
                                 } else {
-                                    UserInfoActivity.start()
+                                    UserInfoActivity.STARTER.start()
                                 }
                             }
                         }
@@ -173,14 +169,14 @@ class SettingActivity : BaseActivity<BaseViewModel, ActivitySettingBinding>() {
             mBind.run {
                 // This runs in onResume, not initView, so these views pick up membership or login
                 // changes made on screens opened from here.
-                vipRoot.h(isVipEnabled)
+                rlSettingVipRoot.visibleOrGone(isVipEnabled)
                 // Members see their expiry date put into the format string; everyone else sees
                 // vipStatusText as it stands.
-                userVipState.text =
+                tvUserVipState.text =
                     if (isVip) "会员有效期至：%s".format(vipExpireDate) else vipStatusText
                 // The name falls back to "游客" when there is no user data or no nickname.
-                userName.text = MMKVConstant.appUserData?.user?.nickName ?: "游客"
-                vipStateImage.setImageResource(if (isVip) R.drawable.ic_setting_vip_valid else R.drawable.ic_setting_vip_not_valid)
+                tvUserName.text = MMKVConstant.appUserData?.user?.nickName ?: "游客"
+                ivSettingVipState.setImageResource(if (isVip) R.drawable.ic_setting_vip_valid else R.drawable.ic_setting_vip_not_valid)
             }
 
         }
@@ -194,7 +190,5 @@ class SettingActivity : BaseActivity<BaseViewModel, ActivitySettingBinding>() {
             ActivityUtils.startActivity(Intent(activity, SettingActivity::class.java))
         }
     }
-
-    override fun getBackgroundColor(): Int = R.color.AHEX_FFF2F2F2
 
 }

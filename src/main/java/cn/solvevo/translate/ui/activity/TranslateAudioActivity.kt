@@ -11,7 +11,7 @@ import cn.solvevo.translate.R
 import cn.solvevo.translate.app.utils.AudioRecorderUtils
 import cn.solvevo.translate.app.utils.SpeakTextHelper
 import cn.solvevo.translate.app.utils.checkFreeCount
-import cn.solvevo.translate.app.utils.reportEvent
+import cn.solvevo.translate.app.utils.trackEvent
 import cn.solvevo.translate.data.models.AudioListModel
 import cn.solvevo.translate.databinding.ActivityTranslateAudioBinding
 import cn.solvevo.translate.ui.base.BaseActivity
@@ -37,14 +37,14 @@ import java.io.File
 
 import clipboard.ClipboardUtil
 
-import ext.divider
-import ext.linear
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
 
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
 
-import popup.PopupUtils
+import popup.PopupHelper
 
-import status.LoadStatus
+import request.LoadStatus
 
 /**
  * 功能：语音翻译页面
@@ -61,11 +61,11 @@ class TranslateAudioActivity :
         fun startIfPermitted(activity: Activity = ActivityUtils.getTopActivity()) {
             // Without RECORD_AUDIO, an explanation popup is shown first and the page is not
             // opened. Opening then depends on the outcome of the permission request.
-            if (!XXPermissions.j(activity, Manifest.permission.RECORD_AUDIO)) {
-                XPopup.Builder(activity).q("权限申请",
+            if (!XXPermissions.isGranted(activity, Manifest.permission.RECORD_AUDIO)) {
+                XPopup.Builder(activity).asConfirm("权限申请",
                     "语音翻译功能需要申请麦克风权限，是否同意申请",
                     { requestRecordPermission(activity) }, { onPermissionDenied() })
-                    .K()
+                    .show()
                 return
             }
             //有麦克风权限
@@ -78,30 +78,30 @@ class TranslateAudioActivity :
          * 请求麦克风权限
          */
         private fun requestRecordPermission(activity: Activity) {
-            XXPermissions.a0(activity)
-                .q(Manifest.permission.RECORD_AUDIO)
-                .s(object : PermissionCallback {
+            XXPermissions.with(activity)
+                .permission(Manifest.permission.RECORD_AUDIO)
+                .request(object : OnPermissionCallback {
                     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
-                        // When the user chose not to be asked again, XXPermissions.y is called
+                        // When the user chose not to be asked again, XXPermissions.startPermissionActivity is called
                         // with the denied permissions before the toast is shown.
                         if (doNotAskAgain) {
-                            XXPermissions.y(activity, permissions)
+                            XXPermissions.startPermissionActivity(activity, permissions)
                         }
-                        ToastUtils.S("语音翻译功能需要麦克风权限才能使用!请检查权限后重试")
+                        ToastUtils.showLong("语音翻译功能需要麦克风权限才能使用!请检查权限后重试")
                     }
 
                     override fun onGranted(permissions: List<String>, all: Boolean) {
                         // Once the permission is granted, a second request is made, and the page
                         // opens only when its result reports all permissions granted.
-                        XXPermissions.a0(activity)
-                            .q(Manifest.permission.RECORD_AUDIO)
-                            .s { permissions, all ->
+                        XXPermissions.with(activity)
+                            .permission(Manifest.permission.RECORD_AUDIO)
+                            .request { permissions, all ->
                                 if (all) {
                                     ActivityUtils.startActivity(
                                         Intent(activity, TranslateAudioActivity::class.java)
                                     )
                                 } else {
-                                    ToastUtils.S("语音翻译需要麦克风权限才能使用!")
+                                    ToastUtils.showLong("语音翻译需要麦克风权限才能使用!")
                                 }
                             }
                     }
@@ -119,61 +119,61 @@ class TranslateAudioActivity :
 
     var recordingDialog: AudioRecordingDialog? = null
 
-    override fun observeViewModel() {
-        viewModel.audioListResult.observe(this) {
+    override fun initObserver() {
+        mViewModel.audioListResult.observe(this) {
             handlePageResponse(this, it)
         }
 
         //获取到录音文件
-        AudioRecorderUtils.getInstance().getRecordFile().observe(this) {
+        AudioRecorderUtils.instance.recordFile.observe(this) {
             translateAudioFile(this, it)
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        reportEvent("Voice_page")
+        trackEvent("Voice_page")
         setTitleBarStr("语音翻译")
-        titleBar.I(R.drawable.ic_translate_del)
+        mTitleView.setRightIcon(R.drawable.ic_translate_del)
 
-        viewModel.run {
+        mViewModel.run {
             // The language pair is copied into the view model after the list is loaded. onRefresh
             // copies it again so that a changed pair is picked up.
-            mLanguageView.loadLanguageList(3) //加载语言列表
-            leftLanguageData = mLanguageView.getLeftLanguageData()
-            rightLanguageData = mLanguageView.getRightLanguageData()
+            mLanguageView.initView(3) //加载语言列表
+            leftLanguageData = mLanguageView.leftLanguageData
+            rightLanguageData = mLanguageView.rightLanguageData
         }
-        mLanguageView.setCallBack(this)
+        mLanguageView.callBack = this
 
         //初始化列表
         initAdapter()
     }
 
-    override fun initListener() {
+    override fun onBindViewClick() {
         mBind.btnLeftAudio.setOnTouchListener { view, event -> onLeftButtonTouch(this, view, event) }
         mBind.btnRightAudio.setOnTouchListener { view, event -> onRightButtonTouch(this, view, event) }
     }
 
     override fun onRightClick(titleBar: TitleBar) {
         //清除列表
-        PopupUtils.showPopup(
+        PopupHelper.showPopup(
             ConfirmDialog(this, "删除后不可恢复，是否删除？", {
                 // The list is reloaded only after the delete request responds.
-                viewModel.delUserVoice()?.observe(this) { viewModel.refresh() }
+                mViewModel.delUserVoice()?.observe(this) { mViewModel.refresh() }
             })
         )
     }
 
-    override fun onLoadStatusChanged(loadStatus: LoadStatus) {
+    override fun onRequestError(loadStatus: LoadStatus) {
         // A translate error closes the recording dialog and shows the server message. A
         // list-request error only ends the refresh and load-more indicators. Every other request
         // code falls through to the base handling.
-        if (loadStatus.getRequestCode() == "api/translate/getVoiceTranslate") { //语音翻译出错
-            recordingDialog?.o()
-            ToastUtils.S(loadStatus.getErrorMessage())
-        } else if (loadStatus.getRequestCode() == "api/translate/getUserVoiceListByPage") {
-            mBind.refreshLayout.apply { v();d() }
+        if (loadStatus.requestCode == "api/translate/getVoiceTranslate") { //语音翻译出错
+            recordingDialog?.dismiss()
+            ToastUtils.showLong(loadStatus.errorMessage)
+        } else if (loadStatus.requestCode == "api/translate/getUserVoiceListByPage") {
+            mBind.refreshLayout.apply { finishRefresh();finishLoadMore() }
         } else {
-            super.onLoadStatusChanged(loadStatus)
+            super.onRequestError(loadStatus)
         }
     }
 
@@ -182,13 +182,13 @@ class TranslateAudioActivity :
     }
 
     override fun onRefresh() {
-        viewModel.run {
-            leftLanguageData = mLanguageView.getLeftLanguageData()
-            rightLanguageData = mLanguageView.getRightLanguageData()
+        mViewModel.run {
+            leftLanguageData = mLanguageView.leftLanguageData
+            rightLanguageData = mLanguageView.rightLanguageData
         }
         // Refreshing the layout triggers its onRefresh listener, which reloads the list from page
         // 1.
-        mBind.refreshLayout.q()
+        mBind.refreshLayout.autoRefresh()
     }
 
     override fun onResume() {
@@ -196,10 +196,10 @@ class TranslateAudioActivity :
         LogUtils.a("onResume")
     }
 
-    override fun onLeftLanguageClick() {
+    override fun onLeftClick() {
     }
 
-    override fun onRightLanguageClick() {
+    override fun onRightClick() {
     }
 
     /**
@@ -207,13 +207,13 @@ class TranslateAudioActivity :
      */
     private fun initAdapter() {
         mBind.refreshLayout
-            .onRefresh { viewModel.refresh() } //刷新
-            .onLoadMore { viewModel.loadNextPage() } //加载下一页
-            .q() //自动加载数据
+            .onRefresh { mViewModel.refresh() } //刷新
+            .onLoadMore { mViewModel.loadNextPage() } //加载下一页
+            .autoRefresh() //自动加载数据
 
         mBind.rlvList.divider {
-            y(true)
-            s(true)
+            startVisible = true
+            endVisible = true
             setDivider(15, true)
         }.linear().setup {
             // Rows with type 1 use the first layout, and every other type value uses the second.
@@ -224,24 +224,24 @@ class TranslateAudioActivity :
                 when (viewId) {
                     R.id.btn_item_copy -> {
                         ClipboardUtil.copyText(m.transResult)
-                        ToastUtils.S("译文已复制到剪贴板!")
+                        ToastUtils.showLong("译文已复制到剪贴板!")
                     }
                     R.id.btn_item_play -> {
                         // Playback uses the same "Voice" free count as recording. It speaks the
                         // translated text in the target language.
                         if (checkFreeCount(type = "Voice")) {
-                            SpeakTextHelper.speak(
+                            SpeakTextHelper.speakText(
                                 m.transResult, m.target
                             ) { resultReason: ResultReason -> }
                         } else {
-                            ToastUtils.S("开通会员解锁无限次语音播报!")
+                            ToastUtils.showLong("开通会员解锁无限次语音播报!")
                         }
                     }
                     R.id.btn_item_collect -> {
                         // Items with isDefault equal to 1 cannot be collected.
                         if (m.isDefault == 1) return@onClick
                         if (m.isCollect == 0) {
-                            viewModel.addUserCollect(
+                            mViewModel.addUserCollect(
                                 m.source,
                                 m.target,
                                 m.content,
@@ -252,7 +252,12 @@ class TranslateAudioActivity :
                                 // this branch runs only when isCollect was 0. The item row is then
                                 // redrawn.
                                 m.isCollect = if (m.isCollect == 1) 0 else 1
-                                notifyItemChanged(s())
+                                notifyItemChanged(modelPosition)
+                            }
+                        } else {
+                            mViewModel.removeUserCollect(m.id)?.observe(this@TranslateAudioActivity) {
+                                m.isCollect = 0
+                                notifyItemChanged(modelPosition)
                             }
                         }
                     }
@@ -262,15 +267,15 @@ class TranslateAudioActivity :
     }
 
     //处理列表结果
-    private fun handlePageResponse(activity: TranslateAudioActivity, it: ApiEncryptPageResponse) {
+    private fun handlePageResponse(activity: TranslateAudioActivity, it: ApiEncryptPageResponse<AudioListModel>) {
         //处理数据
-        if (activity.viewModel.page == 1) {
-            activity.mBind.rlvList.setDifferModels(it.getEncryptData())
+        if (activity.mViewModel.page == 1) {
+            activity.mBind.rlvList.setDifferModels(it.encryptData)
             activity.mBind.rlvList.post { scrollToLastItem(activity) }
         } else {
             // Later pages are older records, so they are inserted at index 0, above the current
             // items. The newest entries stay at the bottom.
-            activity.mBind.rlvList.addModels(it.getEncryptData(), index = 0)
+            activity.mBind.rlvList.addModels(it.encryptData, index = 0)
         }
         //启用/禁用下一页
         val hasMoreData: Boolean =
@@ -279,9 +284,9 @@ class TranslateAudioActivity :
         // hasMoreData; for example, currentPage 2 of totalPage 2 gives false, which disables
         // further paging.
         if (it.pageInfo.getCurrentPage() == 1) {
-            activity.mBind.refreshLayout.A1(hasMoreData)
+            activity.mBind.refreshLayout.finish(hasMore = hasMoreData)
         } else {
-            activity.mBind.refreshLayout.j1(hasMoreData)
+            activity.mBind.refreshLayout.finish(hasMore = hasMoreData)
         }
     }
 
@@ -291,7 +296,7 @@ class TranslateAudioActivity :
     private fun scrollToLastItem(activity: TranslateAudioActivity) {
         activity.mBind.rlvList.run {
             // With 5 items this scrolls to position 4. With an empty list the position is -1.
-            scrollToPosition(bindingAdapter.o0()-1)
+            scrollToPosition(bindingAdapter.modelCount-1)
         }
     }
 
@@ -301,10 +306,10 @@ class TranslateAudioActivity :
     private fun translateAudioFile(activity: TranslateAudioActivity, file: File) {
         // Only a recording started through the dialog callback, which sets busy to true, is sent
         // for translation. A file that arrives while busy is false is ignored.
-        if (activity.viewModel.busy) {
-            viewModel.getVoiceTranslate(
-                file, activity.mLanguageView.getLeftLanguageData().getCode(),
-                activity.mLanguageView.getRightLanguageData().getCode()
+        if (activity.mViewModel.busy) {
+            mViewModel.getVoiceTranslate(
+                file, activity.mLanguageView.leftLanguageData.code,
+                activity.mLanguageView.rightLanguageData.code
             )?.observe(activity) { onTranslateFinished(activity, it) }
         }
     }
@@ -314,10 +319,10 @@ class TranslateAudioActivity :
         activity: TranslateAudioActivity,
         voiceResult: String?
     ) {
-        activity.viewModel.refresh() //刷新列表
+        activity.mViewModel.refresh() //刷新列表
         // Clearing busy here means a later file emitted by the recorder is dropped until a new
         // recording dialog starts. This runs only after the translate request returns its result.
-        activity.viewModel.busy = false
+        activity.mViewModel.busy = false
     }
 
     /**
@@ -352,29 +357,29 @@ class TranslateAudioActivity :
      * 启动录音
      */
     private fun showRecording(mode: Int) {
-        reportEvent("Voice_page_record") //统计事件
+        trackEvent("Voice_page_record") //统计事件
         //判断是否超出次数
         if (!checkFreeCount(type = "Voice", showDialog = true)) {
             return
         }
         // Any dialog that is still showing is closed before a new one replaces it, so only one
         // recording dialog is tracked.
-        recordingDialog?.run { if (C()) o() }
+        recordingDialog?.run { if (isShow) dismiss() }
         recordingDialog = AudioRecordingDialog(this) { //开始录音
-            viewModel.busy = true
+            mViewModel.busy = true
         }
         // The options passed to the builder control how the dialog is dismissed. The exact
         // settings are not described here.
         XPopup.Builder(this)
-            .M(false)
-            .N(false)
-            .g0(true)
-            .r(recordingDialog)
-            .K()
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .isDestroyOnDismiss(true)
+            .asCustom(recordingDialog)
+            .show()
 
         // mode is 1 for the left button and 2 for the right button. It is set after the dialog is
         // shown, and it is not set when the free-count check fails.
-        viewModel.mode = mode
+        mViewModel.mode = mode
     }
 
 }

@@ -14,21 +14,23 @@ import cn.solvevo.translate.ui.viewmodel.TranslateHistoryViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.hjq.bar.TitleBar
 
-import common.RefreshEvents
-import common.showPopup
+import event.RefreshEvents
+import popup.PopupHelper
 
 import entity.TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 class TranslateHistoryActivity : BaseActivity<TranslateHistoryViewModel, ActivityTranslateHistoryBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        initTitleBar("历史记录")
-        getTitleBar().I(R.drawable.ic_translate_del)
+        setTitleBarStr("历史记录")
+        mTitleView.setRightIcon(R.drawable.ic_translate_del)
         setupTabs()
         setupViewPager()
     }
 
     override fun onRightClick(titleBar: TitleBar) {
-        showPopup(
+        PopupHelper.showPopup(
             ConfirmDialog(
                 this,
                 "删除后不可恢复，是否删除？",
@@ -36,7 +38,7 @@ class TranslateHistoryActivity : BaseActivity<TranslateHistoryViewModel, Activit
                     // The callback runs only after the user confirms, and the refresh is posted
                     // only once the view model's LiveData emits, so lists reload after the delete
                     // finishes rather than before.
-                    viewModel.clearUserHistory()?.observe(this){
+                    mViewModel.clearUserHistory()?.observe(this){
                         notifyUpdateHistoryList()
                     }
                 }
@@ -45,20 +47,20 @@ class TranslateHistoryActivity : BaseActivity<TranslateHistoryViewModel, Activit
     }
 
     private fun setupTabs() {
-        binding.tabLayout.setTabData(arrayListOf<l2.a>(TabEntity("文本翻译"), TabEntity("图片翻译")))
-        binding.tabLayout.setOnTabSelectListener(object : l2.b{
-            override fun b(position: Int) {
+        mBind.tabLayout.setTabData(arrayListOf<CustomTabEntity>(TabEntity("文本翻译"), TabEntity("图片翻译")))
+        mBind.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 // Selecting a tab moves the pager; reselecting does nothing.
-                binding.viewpager.currentItem = position
+                mBind.viewpager.currentItem = position
             }
-            override fun a(position: Int) { }
+            override fun onTabReselect(position: Int) { }
         })
     }
 
     private fun setupViewPager() {
-        binding.viewpager.adapter = HistoryTabAdapter(this)
+        mBind.viewpager.adapter = HistoryTabAdapter(this)
         // Swiping is disabled, so pages change only through tab selection.
-        binding.viewpager.isUserInputEnabled = false
+        mBind.viewpager.isUserInputEnabled = false
     }
 
     // Toggles the shared flag so that history lists reload

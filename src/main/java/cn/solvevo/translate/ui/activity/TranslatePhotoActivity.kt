@@ -8,8 +8,8 @@ import android.net.Uri
 import android.os.Bundle
 
 import cn.solvevo.translate.R
-import cn.solvevo.translate.app.utils.openLogin
-import cn.solvevo.translate.app.utils.reportEvent
+import cn.solvevo.translate.app.utils.checkFreeCount
+import cn.solvevo.translate.app.utils.trackEvent
 import cn.solvevo.translate.data.TranslatePhotoData
 import cn.solvevo.translate.data.TranslateResultData
 import cn.solvevo.translate.databinding.ActivityTranslatePhotoBinding
@@ -33,14 +33,14 @@ import engine.PictureEngine
 
 import java.io.File
 
-import k0.w
-import k0.z_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.GsonUtils
 
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 
-import rd.e
+import top.zibin.luban.OnNewCompressListener
 
-import t4.c
+import com.otaliastudios.cameraview.CameraListener
 
 import top.zibin.luban.Luban
 
@@ -48,38 +48,37 @@ import top.zibin.luban.Luban
  * 拍照翻译
  */
 class TranslatePhotoActivity : BaseActivity<TranslatePhotoViewModel, ActivityTranslatePhotoBinding>() {
-    override fun getEmptyView(): Void? = null
     override fun onResume() {
-        // The first instance is applied after the configured one, so a second a1() call runs on a
+        // The first instance is applied after the configured one, so a second init() call runs on a
         // fresh builder.
-        val immersionBar = ImmersionBar.t3(this, false)
-        ImmersionBar.t3(this, false).apply {
-            h3(binding.rlTitleBar)
-            G2(R.color.AHEX_FF000000)
-            T2(false)
-            a1()
+        val immersionBar = ImmersionBar.with(this, false)
+        ImmersionBar.with(this, false).apply {
+            titleBarMarginTop(mBind.rlTitleBar)
+            statusBarColor(R.color.AHEX_FF000000)
+            statusBarDarkFont(false)
+            init()
         }
-        immersionBar.a1()
+        immersionBar.init()
         super.onResume()
     }
-    override fun isTitleBarVisible(): Boolean = false
+    override fun shouldShowTitleBar(): Boolean = false
 
     override fun initView(savedInstanceState: Bundle?) {
-        "Photo_take".reportEvent()
+        trackEvent("Photo_take")
 
-        binding.cameraView.setLifecycleOwner(this)
-        binding.cameraView.l(object : c() {
-            override fun i(result: com.otaliastudios.cameraview.a) {
+        mBind.cameraView.setLifecycleOwner(this)
+        mBind.cameraView.addCameraListener(object : CameraListener() {
+            override fun onPictureTaken(result: com.otaliastudios.cameraview.PictureResult) {
                 // The photo is written only if the save path is usable; otherwise the capture is
                 // silently dropped.
-                if (w.j(PhotoConfig.SAVE_PHOTO_PATH)) {
+                if (FileUtils.createFileByDeleteOldFile(PhotoConfig.SAVE_PHOTO_PATH)) {
                     val file = File(PhotoConfig.SAVE_PHOTO_PATH)
-                    result.j(file, savePhotoCallback)
+                    result.toFile(file, savePhotoCallback)
                 }
             }
         })
 
-        binding.languageView.setMode(2)
+        mBind.languageView.initView(2)
     }
 
     /**
@@ -87,35 +86,35 @@ class TranslatePhotoActivity : BaseActivity<TranslatePhotoViewModel, ActivityTra
      * likely cause the user can act on.
      */
     private val savePhotoCallback : (File?) -> Unit = {
-        if (it != null && w.e0(it)){
+        if (it != null && FileUtils.isFile(it)){
             translateImage(this,it.path)
         }else{
-            ToastUtils.S("拍照保存失败! 检测相机权限后重试！")
+            ToastUtils.showLong("拍照保存失败! 检测相机权限后重试！")
         }
     }
 
     override fun onBindViewClick() {
-        binding.apply {
-            k(btnCameraBack, btnCameraHistory, btnTranslateAlbum, btnTranslateTake) {
+        mBind.apply {
+            setOnclickNoRepeat(btnCameraBack, btnCameraHistory, btnTranslateAlbum, btnTranslateTake) {
                 when(it){
                     btnCameraBack -> finish()
                     btnCameraHistory -> {
-                        TranslatePhotoHistoryActivity.starter.start()
+                        TranslatePhotoHistoryActivity.start()
                         // This screen is finished so returning from history does not land back on
                         // the camera.
                         finish()
                     }
                     btnTranslateAlbum -> {
-                        "Photo_take_picture".reportEvent()
-                        // The gallery opens only when openLogin returns true; the tip is shown
-                        // otherwise.
-                        if (openLogin(type = "Photo", showTip = true)){ openGalleryPicker(this@TranslatePhotoActivity) }
+                        trackEvent("Photo_take_picture")
+                        // The gallery opens only when the free-use check passes; otherwise the
+                        // membership prompt is shown.
+                        if (checkFreeCount(type = "Photo", showDialog = true)){ openGalleryPicker(this@TranslatePhotoActivity) }
                     }
                     btnTranslateTake -> {
-                        "Photo_take_photo".reportEvent()
-                        // Capture is gated on login the same way as the album; the result arrives
+                        trackEvent("Photo_take_photo")
+                        // Capture is gated by the free-use check like the album; the result arrives
                         // through the picture listener in initView.
-                        if (openLogin(type = "Photo", showTip = true)){ cameraView.P() }
+                        if (checkFreeCount(type = "Photo", showDialog = true)){ cameraView.takePicture() }
                     }
                 }
             }
@@ -126,14 +125,14 @@ class TranslatePhotoActivity : BaseActivity<TranslatePhotoViewModel, ActivityTra
         fun start(activity: Activity = ActivityUtils.getTopActivity()) {
             // Without camera permission the user is asked first, and the activity starts only from
             // the grant callback.
-            if (!XXPermissions.j(activity, Manifest.permission.CAMERA)){
-                com.lxj.xpopup.a.b(activity)
-                    .q(
+            if (!XXPermissions.isGranted(activity, Manifest.permission.CAMERA)){
+                com.lxj.xpopup.XPopup.Builder(activity)
+                    .asConfirm(
                         "权限申请",
                         "拍照功能需要申请相机权限，是否同意申请",
                         { requestCameraPermission(activity) },
                         { doNothing() }
-                    ).K()
+                    ).show()
                 return
             }
 
@@ -143,22 +142,22 @@ class TranslatePhotoActivity : BaseActivity<TranslatePhotoViewModel, ActivityTra
         }
 
         private fun requestCameraPermission(activity: Activity) {
-            XXPermissions.a0(activity).q(Manifest.permission.CAMERA).s(object : x3.e {
-                override fun a(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+            XXPermissions.with(activity).permission(Manifest.permission.CAMERA).request(object : com.hjq.permissions.OnPermissionCallback {
+                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     // When the user has chosen not to be asked again, the settings page is opened,
                     // since the system dialog will no longer appear.
                     if (doNotAskAgain) {
-                        XXPermissions.y(activity, permissions)
+                        XXPermissions.startPermissionActivity(activity, permissions)
                     }
-                    ToastUtils.S("拍照翻译需要相机权限!请检查权限后重试")
+                    ToastUtils.showLong("拍照翻译需要相机权限!请检查权限后重试")
                 }
-                override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     if (allGranted) {
                         ActivityUtils.startActivity(
                             Intent(activity, TranslatePhotoActivity::class.java)
                         )
                     }else{
-                        ToastUtils.S("拍照翻译需要相机权限!")
+                        ToastUtils.showLong("拍照翻译需要相机权限!")
                     }
                 }
             })
@@ -189,20 +188,20 @@ class TranslatePhotoActivity : BaseActivity<TranslatePhotoViewModel, ActivityTra
         }
 
         private fun compressImages(context: Context, source: ArrayList<Uri>, call: OnKeyValueResultCallbackListener?) {
-            Luban.o(context)
-                .y(source)
-                .p(100)
-                .C(object : e {
-                    override fun a(key: String?, compressFile: File) {
+            Luban.with(context)
+                .load(source)
+                .ignoreBy(100)
+                .setCompressListener(object : OnNewCompressListener {
+                    override fun onSuccess(key: String?, compressFile: File) {
                         call?.onCallback(key, compressFile.absolutePath)
                     }
-                    override fun b(key: String?, throwable: Throwable?) {
+                    override fun onError(key: String?, throwable: Throwable?) {
                         // A failed compression still answers the picker with a null path, so the
                         // picker is not left waiting for this key.
                         call?.onCallback(key, null)
                     }
                     override fun onStart() {}
-                }).r()
+                }).launch()
         }
 
 
@@ -211,11 +210,11 @@ class TranslatePhotoActivity : BaseActivity<TranslatePhotoViewModel, ActivityTra
         }
 
         private fun TranslatePhotoActivity.requestTranslation(imagePath: String){
-            viewModel
-                .translatePhoto(
+            mViewModel
+                .getPictureTranslate(
                     imagePath,
-                    binding.languageView.getLeftLanguageData().code,
-                    binding.languageView.getRightLanguageData().code
+                    mBind.languageView.leftLanguageData.code,
+                    mBind.languageView.rightLanguageData.code
                 )?.observe(this){
                     showTranslationResult(it)
                 }
@@ -224,9 +223,9 @@ class TranslatePhotoActivity : BaseActivity<TranslatePhotoViewModel, ActivityTra
         private fun showTranslationResult(data: TranslateResultData) {
             // The stored result JSON is parsed into photo data and attached to the history before
             // the result screen opens, so that screen reads it from the history.
-            val historyData = z_2.h(data.history.resultJson, TranslatePhotoData::class.java)
+            val historyData = GsonUtils.fromJson(data.history.transResult, TranslatePhotoData::class.java)
             data.history.photoData = historyData
-            TranslatePhotoResultActivity.launcher.start(historyData = data.history)
+            TranslatePhotoResultActivity.start(data = data.history)
         }
     }
 }

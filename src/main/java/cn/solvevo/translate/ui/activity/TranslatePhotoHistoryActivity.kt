@@ -15,11 +15,11 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import com.hjq.bar.TitleBar
 import image.loadImage
-import me.hgj.mvvmhelper.util.decoration.DividerOrientation
+import com.drake.brv.annotaion.DividerOrientation
 import me.jessyan.autosize.utils.AutoSizeUtils
-import popup.showDialog
-import recycler.divider
-import recycler.grid
+import popup.PopupHelper
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
 
 class TranslatePhotoHistoryActivity : BaseActivity<TranslatePhotoHistoryViewModel, ActivityTranslatePhotoHistoryBinding>() {
 
@@ -33,10 +33,10 @@ class TranslatePhotoHistoryActivity : BaseActivity<TranslatePhotoHistoryViewMode
         }
     }
 
-    override fun observeViewModel() {
-        viewModel.apply {
-            historyList.observe(this@TranslatePhotoHistoryActivity) { list ->
-                mBind.rlvHistory.bindingAdapter.addModels(list)
+    override fun initObserver() {
+        mViewModel.apply {
+            historyResult.observe(this@TranslatePhotoHistoryActivity) { list ->
+                mBind.rlvHistory.bindingAdapter.models = list
                 // Switches the refresh layout between its empty and content states on every
                 // emission, so an empty result list shows the empty view.
                 if (list.isEmpty()) mBind.refreshLayout.showEmpty()
@@ -46,21 +46,21 @@ class TranslatePhotoHistoryActivity : BaseActivity<TranslatePhotoHistoryViewMode
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        initTitle("拍照翻译历史记录")
+        setTitleBarStr("拍照翻译历史记录")
 
-        titleBar.I(R.drawable.ic_translate_del)
+        mTitleView.setRightIcon(R.drawable.ic_translate_del)
 
         initHistoryAdapter()
 
-        viewModel.loadHistory()
+        mViewModel.getUserHistoryList()
     }
 
     override fun onRightClick(titleBar: TitleBar) {
-        ConfirmDialog(this, "删除后不可恢复，是否删除？", {
-            // deleteAll() may return null, in which case no observer is attached and the list is
+        PopupHelper.showPopup(ConfirmDialog(this, "删除后不可恢复，是否删除？", {
+            // clearUserHistory() may return null, in which case no observer is attached and the list is
             // not reloaded; otherwise the history is reloaded once the deletion result is posted.
-            viewModel.deleteAll()?.observe(this) { viewModel.loadHistory() }
-        }).showDialog()
+            mViewModel.clearUserHistory()?.observe(this) { mViewModel.getUserHistoryList() }
+        }))
     }
 
     private fun initHistoryAdapter() {
@@ -71,13 +71,13 @@ class TranslatePhotoHistoryActivity : BaseActivity<TranslatePhotoHistoryViewMode
         mBind.rlvHistory.grid(3).divider {
             orientation = DividerOrientation.GRID
             setDivider(12, true)
-            y(false)
-            s(false)
+            startVisible = false
+            endVisible = false
         }.setup {
             addType<TranslateTextModel>(R.layout.layout_item_photo_history)
 
             onClick(R.id.iv_image) {
-                TranslatePhotoResultActivity.start(model = getModel<TranslateTextModel>())
+                TranslatePhotoResultActivity.start(data = getModel<TranslateTextModel>())
             }
 
             onBind {

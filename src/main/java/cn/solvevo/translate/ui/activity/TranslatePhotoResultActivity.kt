@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import cn.solvevo.translate.R
-import cn.solvevo.translate.app.utils.recordEvent
+import cn.solvevo.translate.app.utils.trackEvent
 import cn.solvevo.translate.data.models.TranslateTextModel
 import cn.solvevo.translate.databinding.ActivityTranslatePhotoResultBinding
 import cn.solvevo.translate.ui.base.BaseActivity
@@ -18,12 +18,13 @@ import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
-import util.ClipboardUtils
-import util.FileUtils.getFileName
-import me.hgj.mvvmhelper.ext.a
-import me.hgj.mvvmhelper.ext.b
-import me.hgj.mvvmhelper.ext.c
-import me.hgj.mvvmhelper.ext.k
+import clipboard.ClipboardUtil
+import storage.FileOps
+import me.hgj.mvvmhelper.ext.getColorExt
+import me.hgj.mvvmhelper.ext.gone
+import me.hgj.mvvmhelper.ext.dismissLoadingExt
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
+import me.hgj.mvvmhelper.ext.showLoadingExt
 import media.saveToGallery
 
 class TranslatePhotoResultActivity : BaseActivity<TranslatePhotoResultViewModel, ActivityTranslatePhotoResultBinding>() {
@@ -40,73 +41,73 @@ class TranslatePhotoResultActivity : BaseActivity<TranslatePhotoResultViewModel,
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        recordEvent("Photo_result")
+        trackEvent("Photo_result")
 
         setTitleBarStr("拍照翻译详情", R.color.AHEX_FF000000)
 
-        val bar = titleBar
-        bar.k(R.drawable.ic_back_white)
-        bar.Z(a(R.color.AHEX_FFFFFFFF))
+        val bar = mTitleView
+        bar.setLeftIcon(R.drawable.ic_back_white)
+        bar.setTitleColor(getColorExt(R.color.AHEX_FFFFFFFF))
 
         ImmersionBar.with(this)
-            .d3(bar)
-            .G2(statusBarColor)
-            .T2(false)
-            .a1()
+            .titleBar(bar)
+            .statusBarColor(statusBarColor)
+            .statusBarDarkFont(false)
+            .init()
 
         // Hiding the take button when isShowCamera is false means the retake path, which opens the
         // camera screen, is only offered to camera-originated results.
         if (!isShowCamera) {
-            recordEvent("Screenshot_result")
-            b.a(binding.btnTranslateTake)
+            trackEvent("Screenshot_result")
+            mBind.btnTranslateTake.gone()
         }
         // The "data" extra is required; launching without it (start always supplies it) fails here
         // with a NullPointerException.
-        viewModel.bindData(intent.getParcelableExtra("data")!!)
-        // Posting a value triggers the imageShown observer, which performs the first image load;
+        mViewModel.mData = intent.getParcelableExtra("data")!!
+        // Posting a value triggers the collectFlag observer, which performs the first image load;
         // the value itself is ignored by the observer.
-        viewModel.imageShown().postValue(false)
+        mViewModel.collectFlag.postValue(false)
 
         afterInit()
     }
 
     override fun initObserver() {
-        viewModel.imageShown().observe(this) {
-            Glide.with(binding.ivImage)
-                .load(viewModel.imageUrl())
-                .E0(binding.ivImage.drawable)
-                .into(binding.ivImage)
+        mViewModel.collectFlag.observe(this) {
+            Glide.with(mBind.ivImage)
+                .load(mViewModel.pasteText())
+                .placeholder(mBind.ivImage.drawable)
+                .into(mBind.ivImage)
         }
     }
 
-    override val statusBarColor: Int
+    private val statusBarColor: Int
         get() = R.color.AHEX_FF000000
 
     override fun onBindViewClick() {
-        binding.apply {
+        mBind.apply {
             // one debounced listener shared by all buttons, dispatched by view
-            k(btnTranslateCopy, btnTranslateSave, btnTranslateShare, btnTranslateTake, ivImage) {
+            setOnclickNoRepeat(btnTranslateCopy, btnTranslateSave, btnTranslateShare, btnTranslateTake, ivImage) {
                 when (it) {
                     ivImage -> {
-                        viewModel.previewImage()
+                        mViewModel.toggleCollect()
                     }
                     btnTranslateCopy -> {
-                        recordEvent("Photo_result_copy")
-                        ClipboardUtils.copyText(viewModel.textToCopy())
-                        ToastUtils.S("已复制到剪贴板!")
+                        trackEvent("Photo_result_copy")
+                        ClipboardUtil.copyText(mViewModel.summaryText())
+                        ToastUtils.showLong("已复制到剪贴板!")
                     }
                     btnTranslateSave -> {
-                        recordEvent("Photo_result_save")
+                        trackEvent("Photo_result_save")
                         ensureStoragePermission(false)
                     }
                     btnTranslateShare -> {
-                        recordEvent("Photo_result_share")
+                        trackEvent("Photo_result_share")
                         ensureStoragePermission(true)
                     }
                     btnTranslateTake -> {
                         // The result screen finishes after opening the camera screen so retakes do
                         // not stack result screens.
-                        TranslatePhotoActivity.start()
+                        TranslatePhotoActivity.starter.start()
                         finish()
                     }
                 }
@@ -133,7 +134,7 @@ class TranslatePhotoResultActivity : BaseActivity<TranslatePhotoResultViewModel,
     private fun ensureStoragePermission(shareOrSave: Boolean) {
         // Save and share both go through this check; the prompt is only shown when
         // MANAGE_EXTERNAL_STORAGE is not already held.
-        if (!XXPermissions.j(this@TranslatePhotoResultActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (!XXPermissions.isGranted(this@TranslatePhotoResultActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             XPopup.Builder(this@TranslatePhotoResultActivity)
                 .asConfirm(
                     "权限申请",
@@ -150,13 +151,13 @@ class TranslatePhotoResultActivity : BaseActivity<TranslatePhotoResultViewModel,
                                     } else {
                                         saveImage()
                                     }
-                                } else ToastUtils.S("需要SD卡权限才能保存或分享!")
+                                } else ToastUtils.showLong("需要SD卡权限才能保存或分享!")
                             }
                     },
                     {
                     }
                 )
-                .K()
+                .show()
         } else {
             // Permission already held, so the action runs directly without the confirmation
             // dialog.
@@ -167,9 +168,9 @@ class TranslatePhotoResultActivity : BaseActivity<TranslatePhotoResultViewModel,
     /**
      * An empty path is reported to the user instead of being handed to saveToGallery.
      */
-    private fun saveImage(): Unit = viewModel.imagePath().let { path ->
+    private fun saveImage(): Unit = mViewModel.pasteTextCopy().let { path ->
         if (path.isEmpty()) {
-            ToastUtils.S("图片路径为空!保存失败")
+            ToastUtils.showLong("图片路径为空!保存失败")
         } else {
             saveToGallery(this, path)
         }
@@ -179,22 +180,22 @@ class TranslatePhotoResultActivity : BaseActivity<TranslatePhotoResultViewModel,
      * The image is downloaded first and the downloaded result is what gets shared.
      */
     private fun startShareImg() {
-        viewModel.imagePath().let { url ->
+        mViewModel.pasteTextCopy().let { url ->
             downloadViewModel.downLoad(
                 url,
-                getFileName(url),
+                FileOps.getFileName(url),
                 {
-                    k("分享中...")
+                    showLoadingExt("分享中...")
                 },
                 {
                     // The progress shown at start of download is dismissed on both success and
                     // failure.
-                    c()
+                    dismissLoadingExt()
                     downloadViewModel.shareFile(this, it)
                 },
                 {
-                    ToastUtils.S("分享失败")
-                    c()
+                    ToastUtils.showLong("分享失败")
+                    dismissLoadingExt()
                 }
             )
         }

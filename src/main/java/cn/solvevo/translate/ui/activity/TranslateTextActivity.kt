@@ -20,18 +20,17 @@ import cn.solvevo.translate.ui.viewmodel.TranslateTextViewModel
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
+import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.gyf.immersionbar.ImmersionBar
 
-import k0.y0_2
+import com.blankj.utilcode.util.ViewUtils
 
-import me.hgj.mvvmhelper.ext.h
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
+import me.hgj.mvvmhelper.ext.visibleOrGone
 
-import o.b
-
-import wb.d
+import popup.PopupHelper
 
 class TranslateTextActivity : BaseActivity<TranslateTextViewModel, ActivityTranslateTextBinding>() {
     /**
@@ -40,7 +39,7 @@ class TranslateTextActivity : BaseActivity<TranslateTextViewModel, ActivityTrans
      */
     private val mInputStr: String by lazy { intent.getStringExtra("inputStr")!! }
     /**
-     * Read lazily, so the intent must already be set when V() first runs.
+     * Read lazily, so the intent must already be set when initView() first runs.
      */
     private val mShowLanguage: Int by lazy { intent.getIntExtra("showLanguage", 0) }
 
@@ -67,10 +66,10 @@ class TranslateTextActivity : BaseActivity<TranslateTextViewModel, ActivityTrans
         }
     }
 
-    override fun V(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         trackEvent("Text_input")
         mBind.languageView.apply {
-            setMode(1)
+            initView(1)
         }
         // Only an empty string is skipped; the cursor goes to the end so typing continues after
         // the passed text.
@@ -85,9 +84,9 @@ class TranslateTextActivity : BaseActivity<TranslateTextViewModel, ActivityTrans
         if (mShowLanguage == 0)
             // The 300 ms delay lets the window and views attach before the keyboard or picker is
             // shown.
-            y0_2.e({ showKeyboard() }, 300)
+            ViewUtils.runOnUiThreadDelayed({ showKeyboard() }, 300)
         else
-            y0_2.e({ selectLanguage() }, 300)
+            ViewUtils.runOnUiThreadDelayed({ selectLanguage() }, 300)
 
         initTranslateHistory()
     }
@@ -96,20 +95,20 @@ class TranslateTextActivity : BaseActivity<TranslateTextViewModel, ActivityTrans
      * Kept as function-typed properties so the delayed callback can hold them as plain lambdas.
      */
     private val selectLanguage: () -> Unit = {
-        mBind.languageView.showLanguageSelect(mShowLanguage)
+        mBind.languageView.selectLanguage(mShowLanguage)
     }
 
     private val showKeyboard: () -> Unit = {
-        KeyboardUtils.s(mBind.etInput)
+        KeyboardUtils.showSoftInput(mBind.etInput)
     }
 
     private fun initTranslateHistory() {
         // Registers the single row type; rows without a TranslateTextModel would not bind.
-        mBind.rlvHistory.d().setup {
+        mBind.rlvHistory.linear().setup {
             addType<TranslateTextModel>(R.layout.layout_item_translate_text_history)
             onClick(R.id.ll_item_root) {
                 val data = getModel<TranslateTextModel>()
-                TranslateTextResultActivity.start(model = data)
+                TranslateTextResultActivity.STARTER.start(data = data)
             }
             onBind {
                 val itemBinding = getBinding<LayoutItemTranslateTextHistoryBinding>()
@@ -122,12 +121,12 @@ class TranslateTextActivity : BaseActivity<TranslateTextViewModel, ActivityTrans
     }
 
     override fun onBindViewClick() {
-        // Watcher added here, after V() may have set initial text, so afterTextChanged does not
+        // Watcher added here, after initView() may have set initial text, so afterTextChanged does not
         // fire for that text.
         mBind.etInput.addTextChangedListener(InputWatcher(mBind))
 
         mBind.apply {
-            k(btnBack, btnTranslate, btnClearHistory, btnInputClear) {
+            setOnclickNoRepeat(btnBack, btnTranslate, btnClearHistory, btnInputClear) {
                 when (it) {
                     btnBack -> {
                         finish()
@@ -136,12 +135,12 @@ class TranslateTextActivity : BaseActivity<TranslateTextViewModel, ActivityTrans
                         trackEvent("Text_input_translate")
                         // Stops before any request when the free count check fails; the dialog is
                         // shown by that check.
-                        if (!checkFreeCount(type = "Text", showDialog = true)) return@k
+                        if (!checkFreeCount(type = "Text", showDialog = true)) return@setOnclickNoRepeat
                         // Both saved language entries must be set, or the non-null assertions
                         // throw on tap.
-                        N().getGeneralTranslate(
-                            MMKVConstant.leftTextLanguageData2!!.code,
-                            MMKVConstant.rightTextLanguageData2!!.code,
+                        mViewModel.getGeneralTranslate(
+                            MMKVConstant.leftTextLanguageData!!.code,
+                            MMKVConstant.rightTextLanguageData!!.code,
                             etInput.text.toString()
                         )?.observe(this@TranslateTextActivity, openResult)
                     }
@@ -149,14 +148,14 @@ class TranslateTextActivity : BaseActivity<TranslateTextViewModel, ActivityTrans
                         etInput.setText("")
                     }
                     btnClearHistory -> {
-                        b.a(
+                        PopupHelper.showPopup(
                             ConfirmDialog(
                                 this@TranslateTextActivity,
                                 "删除后不可恢复，是否删除？",
                                 {
                                     // The history list is only reloaded after the delete result
                                     // arrives, via onDeleteResult.
-                                    N().clearUserHistory()?.observe(this@TranslateTextActivity,
+                                    mViewModel.clearUserHistory()?.observe(this@TranslateTextActivity,
                                         onDeleteResult)
                                 }
                             )
@@ -168,7 +167,7 @@ class TranslateTextActivity : BaseActivity<TranslateTextViewModel, ActivityTrans
     }
 
     private val openResult: (TranslateResultData) -> Unit = {
-        TranslateTextResultActivity.start(model = it.history)
+        TranslateTextResultActivity.STARTER.start(data = it.history)
     }
 
     private val onDeleteResult: (String) -> Unit = {
@@ -178,7 +177,7 @@ class TranslateTextActivity : BaseActivity<TranslateTextViewModel, ActivityTrans
     private fun observeHistory() {
         // Called from onResume as well, so returning from the result screen shows the latest
         // history.
-        N().userHistoryList?.observe(this, updateHistory)
+        mViewModel.getUserHistoryList()?.observe(this, updateHistory)
     }
 
     private val updateHistory: (List<TranslateTextModel>) -> Unit = {
@@ -191,9 +190,9 @@ class TranslateTextActivity : BaseActivity<TranslateTextViewModel, ActivityTrans
      */
     class InputWatcher(private val binding: ActivityTranslateTextBinding) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
-            binding.btnInputClear.h(s.toString().isNotEmpty())
-            binding.btnTranslate.h(s.toString().isNotEmpty())
-            binding.llHistoryRoot.h(s.toString().isEmpty())
+            binding.btnInputClear.visibleOrGone(s.toString().isNotEmpty())
+            binding.btnTranslate.visibleOrGone(s.toString().isNotEmpty())
+            binding.llHistoryRoot.visibleOrGone(s.toString().isEmpty())
         }
 
         override fun beforeTextChanged(
@@ -213,23 +212,23 @@ class TranslateTextActivity : BaseActivity<TranslateTextViewModel, ActivityTrans
         }
     }
 
-    override fun h(): Nothing? = null
+    override fun getTitleBarView(): Nothing? = null
 
     override fun onResume() {
         super.onResume()
         mBind.run {
-            ImmersionBar.t3(this@TranslateTextActivity, false).apply {
-                h3(rlTitleBar)
-                T2(true)
-                a1()
+            ImmersionBar.with(this@TranslateTextActivity, false).apply {
+                titleBarMarginTop(rlTitleBar)
+                statusBarDarkFont(true)
+                init()
             }
             // Refreshed on every resume so language picks made on other screens are reflected.
-            languageView.refreshLanguage()
+            languageView.loadLanguageData()
         }
         observeHistory()
     }
 
-    override fun b0(): Boolean {
+    override fun shouldShowTitleBar(): Boolean {
         return false
     }
 }

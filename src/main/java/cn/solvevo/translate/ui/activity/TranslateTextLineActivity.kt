@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.gyf.immersionbar.ImmersionBar
 
 import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.d
+import me.hgj.mvvmhelper.ext.clickNoRepeat
 import me.jessyan.autosize.internal.CustomAdapt
 
 class TranslateTextLineActivity :
@@ -44,26 +44,26 @@ class TranslateTextLineActivity :
 
     override fun isBaseOnWidth(): Boolean = true
 
-    override fun V(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         mBind.svText.run {
             setContent(mContent)
         }
     }
 
     override fun onBindViewClick() {
-        mBind.btnBack.d { finish() }
+        mBind.btnBack.clickNoRepeat { finish() }
     }
 
-    override fun h(): View? = null
+    override fun getTitleBarView(): View? = null
 
     override fun onResume() {
         super.onResume()
         // Scrolling starts on resume and stops in onPause, so it only runs while the screen is
         // visible.
         mBind.svText.startScroll()
-        ImmersionBar.t3(this@TranslateTextLineActivity, false).apply {
-            T2(true)
-            a1()
+        ImmersionBar.with(this@TranslateTextLineActivity, false).apply {
+            statusBarDarkFont(true)
+            init()
         }
     }
 
@@ -72,7 +72,7 @@ class TranslateTextLineActivity :
         mBind.svText.stopScroll()
     }
 
-    override fun b0(): Boolean {
+    override fun shouldShowTitleBar(): Boolean {
         return false
     }
 }

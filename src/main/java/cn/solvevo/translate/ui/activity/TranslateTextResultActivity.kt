@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import cn.solvevo.translate.R
 import cn.solvevo.translate.app.utils.SpeakTextHelper
-import cn.solvevo.translate.app.utils.recordEvent
+import cn.solvevo.translate.app.utils.trackEvent
 import cn.solvevo.translate.data.models.TranslateTextModel
 import cn.solvevo.translate.databinding.ActivityTranslateTextResultBinding
 import cn.solvevo.translate.ui.base.BaseActivity
@@ -13,9 +13,9 @@ import cn.solvevo.translate.ui.viewmodel.TranslateTextResultViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
-import me.hgj.mvvmhelper.ext.k
-import util.ClipboardUtils
-import util.ShareIntents
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
+import clipboard.ClipboardUtil
+import com.blankj.utilcode.util.IntentUtils
 
 class TranslateTextResultActivity : BaseActivity<TranslateTextResultViewModel, ActivityTranslateTextResultBinding>() {
     companion object {
@@ -33,14 +33,14 @@ class TranslateTextResultActivity : BaseActivity<TranslateTextResultViewModel, A
 
     private val mData by lazy {
         // The "!!" makes this screen require a TranslateTextModel under "data"; starting it any
-        // other way throws on first access, which initData triggers immediately.
+        // other way throws on first access, which initView triggers immediately.
         intent.getParcelableExtra<TranslateTextModel>("data")!!
     }
     private val btnLanguageLeft by lazy {
-        binding.layoutLanguage.tvLanguageLeft
+        mBind.layoutLanguage.leftButton
     }
     private val btnLanguageRight by lazy {
-        binding.layoutLanguage.tvLanguageRight
+        mBind.layoutLanguage.rightButton
     }
 
     /**
@@ -49,33 +49,33 @@ class TranslateTextResultActivity : BaseActivity<TranslateTextResultViewModel, A
      */
     private fun updateExpandState(isExpanded: Boolean) {
         if (isExpanded) {
-            binding.apply {
+            mBind.apply {
                 tvTranslateSrc.maxLines = Int.MAX_VALUE
                 ivExpand.setImageResource(R.drawable.ic_translate_expand)
             }
         } else {
-            binding.apply {
+            mBind.apply {
                 tvTranslateSrc.maxLines = 3
                 ivExpand.setImageResource(R.drawable.ic_translate_un_expand)
             }
         }
     }
 
-    override fun observeLiveData() {
-        viewModel.collectState.observe(this) {
+    override fun initObserver() {
+        mViewModel.collectState.observe(this) {
             updateExpandState(it)
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        recordEvent("Text_result")
+    override fun initView(savedInstanceState: Bundle?) {
+        trackEvent("Text_result")
 
         btnLanguageLeft.text =
-            viewModel.getLanguageName(mData.source)
+            mViewModel.getLanguageName(mData.source)
         btnLanguageRight.text =
-            viewModel.getLanguageName(mData.target)
+            mViewModel.getLanguageName(mData.target)
 
-        binding.apply {
+        mBind.apply {
             tvTranslateSrc.text = mData.content
             tvTranslateDst.text = mData.transResult
             // collectIcon is read from mData, so it reflects isCollect as passed in by the
@@ -90,17 +90,17 @@ class TranslateTextResultActivity : BaseActivity<TranslateTextResultViewModel, A
      */
     private fun markCollected(id: String) {
         mData.isCollect = 1
-        binding.btnCollect.setImageResource(mData.collectIcon)
+        mBind.btnCollect.setImageResource(mData.collectIcon)
     }
 
     private fun markUncollected(id: String) {
         mData.isCollect = 0
-        binding.btnCollect.setImageResource(mData.collectIcon)
+        mBind.btnCollect.setImageResource(mData.collectIcon)
     }
 
     override fun onBindViewClick() {
-        binding.apply {
-            arrayOf(
+        mBind.apply {
+            setOnclickNoRepeat(
                 btnExpand,
                 btnBack,
                 btnCollect,
@@ -112,27 +112,27 @@ class TranslateTextResultActivity : BaseActivity<TranslateTextResultViewModel, A
                 tvTranslateSrc,
                 btnLanguageLeft,
                 btnLanguageRight
-            ).k {
+            ) {
                 when (it) {
                     btnBack -> finish()
                     btnExpand -> {
                         // The expand button drives the collectState LiveData despite its name;
-                        // observeLiveData maps true to unlimited source lines and false to three
+                        // initObserver maps true to unlimited source lines and false to three
                         // lines.
-                        viewModel.toggleCollectState()
+                        mViewModel.toggleCollectState()
                     }
                     btnCollect -> {
-                        recordEvent("Text_result_collection")
+                        trackEvent("Text_result_collection")
                         // isCollect of 1 means collected, so a tap toggles: remove when set, add
                         // otherwise. Either call may return null, in which case nothing is
                         // observed and the icon stays unchanged.
                         if (mData.isCollect == 1) {
-                            viewModel.removeUserCollect(mData.id)
+                            mViewModel.removeUserCollect(mData.id)
                                 ?.observe(this@TranslateTextResultActivity) {
                                     markUncollected(it)
                                 }
                         } else {
-                            viewModel.addUserCollect(
+                            mViewModel.addUserCollect(
                                 mData.source,
                                 mData.target,
                                 mData.content,
@@ -144,54 +144,54 @@ class TranslateTextResultActivity : BaseActivity<TranslateTextResultViewModel, A
                         }
                     }
                     btnTranslatePlay -> {
-                        recordEvent("Text_result_translation")
-                        SpeakTextHelper.speak(mData.transResult, mData.target) {
+                        trackEvent("Text_result_translation")
+                        SpeakTextHelper.speakText(mData.transResult, mData.target) {
 
                         }
 
                     }
                     btnTranslateShare -> {
-                        recordEvent("Text_result_share")
+                        trackEvent("Text_result_share")
                         ActivityUtils.startActivity(
-                            ShareIntents.createShareTextIntent(tvTranslateDst.text.toString())
+                            IntentUtils.getShareTextIntent(tvTranslateDst.text.toString())
                         )
                     }
                     btnTranslatePreview -> {
                         // 查看译文界面
-                        recordEvent("Text_result_expand")
-                        TranslateTextLineActivity.STARTER.start(ActivityUtils.getTopActivity(), mData.transResult)
+                        trackEvent("Text_result_expand")
+                        TranslateTextLineActivity.Navigator.start(ActivityUtils.getTopActivity(), mData.transResult)
                     }
                     btnTranslateCopy -> {
-                        recordEvent("Text_result_copy")
-                        ClipboardUtils.copyText(tvTranslateDst.text.toString())
-                        ToastUtils.S("译文已复制到剪贴板!")
+                        trackEvent("Text_result_copy")
+                        ClipboardUtil.copyText(tvTranslateDst.text.toString())
+                        ToastUtils.showLong("译文已复制到剪贴板!")
                     }
                     btnRetry -> {
-                        recordEvent("Text_result_again")
-                        // Each route back to TranslateTextActivity first calls f on that class,
+                        trackEvent("Text_result_again")
+                        // Each route back to TranslateTextActivity first finishes that class,
                         // then starts a fresh instance and finishes this one, leaving only the new
                         // input screen above whatever came before.
-                        ActivityUtils.f(TranslateTextActivity::class.java)
-                        TranslateTextActivity.STARTER.start(ActivityUtils.getTopActivity())
+                        ActivityUtils.finishActivity(TranslateTextActivity::class.java)
+                        TranslateTextActivity.Navigator.start(ActivityUtils.getTopActivity())
                         finish()
                     }
                     tvTranslateSrc -> {
                         // 原文
-                        recordEvent("Text_result_original")
-                        ActivityUtils.f(TranslateTextActivity::class.java)
-                        TranslateTextActivity.STARTER.start(ActivityUtils.getTopActivity(), mData.content)
+                        trackEvent("Text_result_original")
+                        ActivityUtils.finishActivity(TranslateTextActivity::class.java)
+                        TranslateTextActivity.Navigator.start(ActivityUtils.getTopActivity(), mData.content)
                         finish()
                     }
                     btnLanguageLeft -> {
-                        ActivityUtils.f(TranslateTextActivity::class.java)
+                        ActivityUtils.finishActivity(TranslateTextActivity::class.java)
                         // The third argument selects which language slot to edit: 1 for the left
                         // (source), 2 for the right (target).
-                        TranslateTextActivity.STARTER.start(ActivityUtils.getTopActivity(), mData.content, 1)
+                        TranslateTextActivity.Navigator.start(ActivityUtils.getTopActivity(), mData.content, 1)
                         finish()
                     }
                     btnLanguageRight -> {
-                        ActivityUtils.f(TranslateTextActivity::class.java)
-                        TranslateTextActivity.STARTER.start(ActivityUtils.getTopActivity(), mData.content, 2)
+                        ActivityUtils.finishActivity(TranslateTextActivity::class.java)
+                        TranslateTextActivity.Navigator.start(ActivityUtils.getTopActivity(), mData.content, 2)
                         finish()
                     }
                 }
@@ -202,19 +202,15 @@ class TranslateTextResultActivity : BaseActivity<TranslateTextResultViewModel, A
     override fun onResume() {
         super.onResume()
         // Runs in onResume so the bar styling is applied again whenever this screen returns to the
-        // front; the base status bar is disabled below to avoid a second setup.
-        ImmersionBar.t3(this, false).apply {
-            h3(binding.rlTitleBar)
-            T2(true)
-            a1()
+        // front.
+        ImmersionBar.with(this, false).apply {
+            titleBarMarginTop(mBind.rlTitleBar)
+            statusBarDarkFont(true)
+            init()
         }
     }
 
-    override fun getTitleBar2(): Nothing? {
+    override fun getTitleBarView(): Nothing? {
         return null
-    }
-
-    override fun isStatusBarEnabled(): Boolean {
-        return false
     }
 }

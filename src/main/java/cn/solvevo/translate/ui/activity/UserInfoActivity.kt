@@ -11,7 +11,7 @@ import cn.solvevo.translate.ui.viewmodel.LoginViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.XPopup
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 
 class UserInfoActivity : BaseActivity<LoginViewModel, ActivityUserInfoBinding>() {
 
@@ -25,50 +25,49 @@ class UserInfoActivity : BaseActivity<LoginViewModel, ActivityUserInfoBinding>()
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        setPageTitle("个人信息")
+    override fun initView(savedInstanceState: Bundle?) {
+        setTitleBarStr("个人信息")
         // Assumes user data is already stored; a missing record throws here.
-        val data = MMKVConstant.getAppUserData2()!!
-        binding.tvNickName.text = data.user.nickName
+        val data = MMKVConstant.appUserData!!
+        mBind.tvNickName.text = data.user?.nickName
     }
 
     override fun onBindViewClick() {
-        binding.apply {
-            arrayOf(
+        mBind.apply {
+            setOnclickNoRepeat(
                 btnLogout,
                 btnSignOut,
-                )
-                .k {
+                ) {
                     if (it == btnSignOut) {
                         // 退出当前账号, 变成游客
-                        viewModel.setUserLogout(0)?.observe(this@UserInfoActivity) {
+                        mViewModel.setUserLogout(0)?.observe(this@UserInfoActivity) {
                             onLoggedOut(it)
                         }
                     } else if (it == btnLogout) {
                         // 注销账号, 需先确认
                         XPopup.Builder(this@UserInfoActivity)
-                            .p("注意!", "确定后将注销账号,无法找回!!!请谨慎操作!") {
+                            .asConfirm("注意!", "确定后将注销账号,无法找回!!!请谨慎操作!") {
                                 loginAsGuest()
                             }
-                            .K()
+                            .show()
                     }
                 }
         }
     }
 
     private fun onLoggedOut(integer: Int?) {
-        ToastUtils.S("已退出当前账号,默认为游客账号")
+        ToastUtils.showLong("已退出当前账号,默认为游客账号")
         finish()
     }
 
     private fun loginAsGuest() {
         // Argument 1 deletes the account, and once the result arrives the app exits through
-        // ActivityUtils.i rather than returning to a screen.
-        viewModel.setUserLogout(1)?.observe(this, Observer(::exitApp))
+        // ActivityUtils.finishAllActivities rather than returning to a screen.
+        mViewModel.setUserLogout(1)?.observe(this, Observer(::exitApp))
     }
 
     private fun exitApp(integer: Int?) {
-        ActivityUtils.i()
+        ActivityUtils.finishAllActivities()
     }
 
 

@@ -18,7 +18,7 @@ import cn.solvevo.translate.ui.viewmodel.WelcomeViewModel
 
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 import com.daldero.library.ad.AdCallbacks
@@ -64,23 +64,23 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, ActivityWelcomeBinding>()
     }
 
     private fun initData() {
-        // A shared image skips login only when the a.V check on MainActivity passes. Otherwise
+        // A shared image skips login only when MainActivity is already in the activity stack. Otherwise
         // login runs first, and jumpToNext reads the image Uri from the intent again later.
-        if (getSharedImageUri() != null && a.V(MainActivity::class.java)) {
+        if (getSharedImageUri() != null && ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
             jumpToNext()
         } else {
-            LoginManagerHolder.getInstance().login()
+            LoginManagerHolder.instance.initConfig()
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
-        LoginLiveData.get().getLoginEvent().observe(this) {
+    override fun initObserver() {
+        super.initObserver()
+        LoginLiveData.instance.loginEvent.observe(this) {
             saveOaid(it)
         }
         //app配置
-        mViewModel.appConfigData.observe(this) { config ->
-            mViewModel.fetchFreeCount()?.observe(this) {
+        mViewModel.getAppConfigData().observe(this) { config ->
+            mViewModel.getFreeCount()?.observe(this) {
                 // The splash decision sits inside the free-count observer, so it waits for that
                 // result even though it only reads config.
                 if (config.isFree()) {
@@ -101,7 +101,7 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, ActivityWelcomeBinding>()
         }
         // Config is fetched on every login event, but only the first non-empty OAID is ever
         // stored.
-        mViewModel.fetchAppConfig()
+        mViewModel.getAppConfig()
     }
 
     override fun onRequestError(loadStatus: LoadStatus) {
@@ -112,13 +112,13 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, ActivityWelcomeBinding>()
             }
             "api/user/getUserFreeCount", "api/app/getConfig" -> {
                 //请求失败，最多重试3次
-                if (mViewModel.c() >= 3) {
-                    ToastUtils.S("请求服务器错误！请检查网络连接！")
+                if (mViewModel.retryCount >= 3) {
+                    ToastUtils.showLong("请求服务器错误！请检查网络连接！")
                 } else {
-                    // Both the free-count and config failures retry through fetchAppConfig, which
+                    // Both the free-count and config failures retry through getAppConfig, which
                     // also re-runs the free-count fetch through the observer.
-                    mViewModel.e(mViewModel.c() + 1)
-                    mViewModel.fetchAppConfig()
+                    mViewModel.retryCount++
+                    mViewModel.getAppConfig()
                 }
             }
             else -> {
@@ -145,12 +145,12 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, ActivityWelcomeBinding>()
     private fun jumpToNext() {
         val sharedImageUri = getSharedImageUri()
         if (sharedImageUri != null) {
-            MainActivity.launcher.start(this, sharedImageUri) // 直接携带图片 Uri 跳转
+            MainActivity.Launcher.start(this, sharedImageUri) // 直接携带图片 Uri 跳转
         } else {
             if (MMKVConstant.appConfigData?.isMember() == true){
                 WelcomeMemberActivity.start(this)
             } else {
-                MainActivity.launcher.start(this)
+                MainActivity.Launcher.start(this)
             }
         }
         // Finishes in every branch so Back does not return to the welcome screen.
@@ -161,7 +161,7 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, ActivityWelcomeBinding>()
      * 显示开屏广告
      */
     private fun showSplashAd() {
-        mViewModel.getAdView()?.observe(this){
+        mViewModel.getADView()?.observe(this){
             // Missing or empty ad data skips the splash and goes on at once.
             if (it == null || it.isEmpty()){
                 jumpToNext()
@@ -201,7 +201,7 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, ActivityWelcomeBinding>()
         super.onNewIntent(intent)
     }
 
-    override fun isTitleBarEnabled(): Boolean {
+    override fun shouldShowTitleBar(): Boolean {
         return false
     }
 

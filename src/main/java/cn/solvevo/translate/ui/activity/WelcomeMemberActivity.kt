@@ -7,8 +7,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import cn.solvevo.translate.R
 import cn.solvevo.translate.app.core.constant.MMKVConstant
-import cn.solvevo.translate.app.utils.isLogin
-import cn.solvevo.translate.app.utils.logEvent
+import cn.solvevo.translate.app.utils.needLogin
+import cn.solvevo.translate.app.utils.trackEvent
 import cn.solvevo.translate.data.MemberData
 import cn.solvevo.translate.data.QueryOrderData
 import cn.solvevo.translate.databinding.ActivityWelcomeMemberBinding
@@ -24,18 +24,19 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import com.gyf.immersionbar.e
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
 import com.lxj.xpopup.XPopup
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import event.RefreshEvents
-import me.hgj.mvvmhelper.ext.a
-import me.hgj.mvvmhelper.ext.g
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.getStringExt
+import me.hgj.mvvmhelper.ext.gone
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
+import me.hgj.mvvmhelper.ext.visible
 import me.jessyan.autosize.utils.AutoSizeUtils
-import model.BannerPage
+import welcome.WelcomeBannerItem
 
 class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelcomeMemberBinding>() {
 
@@ -46,15 +47,13 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
     }
 
     private val wxApi: IWXAPI by lazy {
-        WXAPIFactory.createWXAPI(this, MMKVConstant.appConfigData2?.wxAppId ?: "YOUR_WX_APP_ID")
+        WXAPIFactory.createWXAPI(this, MMKVConstant.appConfigData?.wxAppId ?: "YOUR_WX_APP_ID")
     }
 
     internal val mMemberViewModel: MemberViewModel by lazy { ViewModelProvider(this)[MemberViewModel::class.java] }
 
-    override fun isSwipeBackEnabled() = false
-
-    override fun observeData() {
-        RefreshEvents.instance.refreshLiveData().observe(this) {
+    override fun initObserver() {
+        RefreshEvents.payFlagLiveData.observe(this) {
             // couponId is used here as a flag: step 4 sets it to 1 when the user is logged in, so
             // a refresh event only places an order after that step.
             if (mMemberViewModel.couponId != 0) {
@@ -62,37 +61,37 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
             }
         }
 
-        viewModel.step.observe(this) {
+        mViewModel.step.observe(this) {
             when (it) {
                 0 -> {
                     initBanner()
-                    logEvent("Guide01")
+                    trackEvent("Guide01")
                 }
                 1, 2 -> {
                     mBind.welcomeBanner.setCurrentItem(it)
                     if (it == 2) {
-                        logEvent("Guide03")
+                        trackEvent("Guide03")
                         // Reaching the third banner page marks the guide as seen, so it is not
                         // treated as a first run again.
-                        MMKVConstant.firstGuide = false
+                        MMKVConstant.isFirstGuide = false
                     } else {
-                        logEvent("Guide02")
+                        trackEvent("Guide02")
                     }
                 }
                 3 -> {
-                    logEvent("${" Guide"}_pay")
-                    mBind.llRootMember.g()
-                    mBind.welcomeBanner.a()
+                    trackEvent("${" Guide"}_pay")
+                    mBind.llRootMember.visible()
+                    mBind.welcomeBanner.gone()
                     mBind.btnNext.text = "立即开通"
                 }
                 4 -> {
                     // Without payEnabled or with an empty price or pay-way list, no order can be
                     // built, so step 4 falls through to toMain().
-                    if (viewModel.appConfig.payEnabled
+                    if (mViewModel.appConfigData.payEnabled
                         && mBind.rlvStoreList.bindingAdapter.modelCount != 0
                         && mBind.rlvPayList.bindingAdapter.modelCount != 0
                     ) {
-                        if (!isLogin()) {
+                        if (!needLogin()) {
                             submitPayOrder()
                         } else {
                             // 等待刷新事件后再下单
@@ -116,10 +115,10 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
             .addBannerLifecycleObserver(this)//添加生命周期观察者
             .setAdapter(
                 WelcomeBannerAdapter(
-                    listOf(
-                        BannerPage(R.drawable.ic_banner_title_1, R.drawable.ic_banner_content_1),
-                        BannerPage(R.drawable.ic_banner_title_2, R.drawable.ic_banner_content_2),
-                        BannerPage(R.drawable.ic_banner_title_3, R.drawable.ic_banner_content_3)
+                    mutableListOf(
+                        WelcomeBannerItem(R.drawable.ic_banner_title_1, R.drawable.ic_banner_content_1),
+                        WelcomeBannerItem(R.drawable.ic_banner_title_2, R.drawable.ic_banner_content_2),
+                        WelcomeBannerItem(R.drawable.ic_banner_title_3, R.drawable.ic_banner_content_3)
                     )
                 )
             )
@@ -131,14 +130,14 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewModel.initStep()
-        // vipType 0 hides the protocol row; vipType 2 shows it ticked by default; other values
+        mViewModel.initStep()
+        // payType 0 hides the protocol row; payType 2 shows it ticked by default; other values
         // show it unticked.
-        if (MMKVConstant.appConfigData2?.vipType == 0) {
+        if (MMKVConstant.appConfigData?.payType == 0) {
             mBind.llMemberProtocol.visibility = View.GONE
         } else {
             mBind.llMemberProtocol.visibility = View.VISIBLE
-            if (MMKVConstant.appConfigData2?.vipType == 2) {
+            if (MMKVConstant.appConfigData?.payType == 2) {
                 mBind.cbMemberProtocol.isChecked = true
             }
         }
@@ -147,20 +146,20 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
         }
         // When payment is disabled no lists are loaded, and step 4 then goes directly to the main
         // screen.
-        if (viewModel.appConfig.payEnabled) {
-            mBind.titleBar.D(object : v3.b {
-                override fun e(bar: TitleBar?) {
-                    logEvent("Guide_pay_closure")
+        if (mViewModel.appConfigData.payEnabled) {
+            mBind.titleBar.setOnTitleBarListener(object : com.hjq.bar.OnTitleBarListener {
+                override fun onLeftClick(bar: TitleBar?) {
+                    trackEvent("Guide_pay_closure")
                     toMain()
                 }
 
-                override fun i(bar: TitleBar?) {
+                override fun onRightClick(bar: TitleBar?) {
                     BrowserActivity.start(url = "http://www.translator-vendor.example/html/pay_translate.html")
                 }
             })
             initStoreAdapter()
             initPayAdapter()
-            mMemberViewModel.fetchMemberList(viewModel.appConfig.memberListKey)
+            mMemberViewModel.getMemberList(mViewModel.appConfigData.memberListKey)
                 ?.observe(this@WelcomeMemberActivity) {
                     mBind.rlvStoreList.models = it.payPrices
                     // Checking item 0 in each list gives a default choice, so submitPayOrder finds
@@ -211,17 +210,17 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
 
     override fun onBindViewClick() {
         mBind.run {
-            k(btnNext, onClick = WelcomeMemberActivityOnBindViewClickClosure1x1(this, this@WelcomeMemberActivity))
+            setOnclickNoRepeat(btnNext, onClick = WelcomeMemberActivityOnBindViewClickClosure1x1(this, this@WelcomeMemberActivity))
         }
     }
 
     override fun onResume() {
         // Immersion bar setup runs before super.onResume() so the title bar is adjusted before the
         // screen is shown.
-        e.t3(this, false).apply {
-            h3(mBind.titleBar)
-            T2(true)
-            a1()
+        ImmersionBar.with(this, false).apply {
+            titleBarMarginTop(mBind.titleBar)
+            statusBarDarkFont(true)
+            init()
         }
         super.onResume()
         // Order state is queried on every resume, so returning from the WeChat app or the pay web
@@ -234,12 +233,12 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
 
     private fun handleOrderResult(data: QueryOrderData) {
         if (data.orderStatus == 1) {
-            logEvent("${" Guide"}_buy_success")
+            trackEvent("${" Guide"}_buy_success")
             // Cleared so a later resume with a non-success status does not take the
             // pending-payment path.
             mMemberViewModel.orderPending = false
             XPopup.Builder(ActivityUtils.getTopActivity())
-                .asConfirm("支付成功", "恭喜您，本次成功开通${g(R.string.app_name)}[VIP]") {
+                .asConfirm("支付成功", "恭喜您，本次成功开通${getStringExt(R.string.app_name)}[VIP]") {
                     toMain()
                 }
                 .show()
@@ -252,7 +251,10 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
                 mMemberViewModel.orderPending = false
                 XPopup.Builder(ActivityUtils.getTopActivity())
                     .asConfirm("支付失败", "如果您已付费成功，请手动刷新", "取消", "刷新", {
-                        mMemberViewModel.queryOrderState()
+                        // As in MemberActivity: the query needs the pending flag, which is cleared again at once.
+                        mMemberViewModel.orderPending = true
+                        mMemberViewModel.queryOrderState()?.observe(this) { handleOrderResult(it) }
+                        mMemberViewModel.orderPending = false
                     }, {
 
                     }, false)
@@ -261,7 +263,7 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
                 XPopup.Builder(ActivityUtils.getTopActivity())
                     .asConfirm(
                         "支付失败",
-                        String.format("查无付费成功记录，有疑问请联系：%s", MMKVConstant.appConfigData2!!.customerService)
+                        String.format("查无付费成功记录，有疑问请联系：%s", MMKVConstant.appConfigData!!.customerService)
                     ) {
 
                     }
@@ -271,13 +273,13 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
     }
 
     private fun submitPayOrder() {
-        logEvent("${" Guide"}_pay_buy")
+        trackEvent("${" Guide"}_pay_buy")
         if (
-            MMKVConstant.appConfigData2?.vipType != 0
+            MMKVConstant.appConfigData?.payType != 0
             && mBind.cbMemberProtocol.isChecked != true
         ) {
-            ToastUtils.S("请勾选同意会员协议后购买!")
-            // Only vipType 0 skips this check; any other value, including a null appConfigData2,
+            ToastUtils.showLong("请勾选同意会员协议后购买!")
+            // Only payType 0 skips this check; any other value, including a null appConfigData,
             // requires the protocol box to be ticked first.
             return
         }
@@ -314,15 +316,15 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
                     mMemberViewModel.orderPending = true
                 }
                 else -> {
-                    ToastUtils.S("支付信息错误！")
-                    logEvent("vip_buy_error")
+                    ToastUtils.showLong("支付信息错误！")
+                    trackEvent("vip_buy_error")
                 }
             }
         }
     }
 
     internal fun toMain() {
-        MainActivity.launcher.start()
+        MainActivity.Launcher.start()
         // finish() removes this guide from the back stack so Back from the main screen does not
         // return here.
         finish()

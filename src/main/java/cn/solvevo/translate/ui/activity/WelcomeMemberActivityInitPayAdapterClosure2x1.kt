@@ -13,16 +13,16 @@ class WelcomeMemberActivityInitPayAdapterClosure2x1(private val adapter: Binding
      * payment method always stays selected.
      */
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
-        val item = holder.q<MemberData.PayWay>()
+        val item = holder.getModel<MemberData.PayWay>()
         // The old selection is cleared before the new one is set, because the change callback
         // overwrites the stored payment position.
         if (item.selected) {
             return
         }
         // 取消选中原有的支付方式
-        adapter.l1(activity.memberViewModel.payWayPosition, false)
+        adapter.setChecked(activity.mMemberViewModel.selectedPayWayIndex, false)
         // 选中当前支付方式
-        adapter.l1(holder.s(), !item.selected)
+        adapter.setChecked(holder.modelPosition, !item.selected)
     }
 
 }

@@ -13,8 +13,8 @@ class WelcomeMemberActivityInitPayAdapterClosure2x2(private val adapter: Binding
      * call, the newly chosen item.
      */
     override fun invoke(position: Int, checked: Boolean, allChecked: Boolean) {
-        val item = adapter.n0<MemberData.PayWay>(position)
-        activity.memberViewModel.payWayPosition = position
+        val item = adapter.getModel<MemberData.PayWay>(position)
+        activity.mMemberViewModel.selectedPayWayIndex = position
         item.selected = checked
         // Only this row is redrawn, so the icon swaps without rebinding the whole list.
         adapter.notifyItemChanged(position)

@@ -5,15 +5,15 @@ import cn.solvevo.translate.R
 import cn.solvevo.translate.data.MemberData
 import cn.solvevo.translate.databinding.LayoutItemMemberPayBinding
 import com.drake.brv.BindingAdapter
-import imageloader.loadImage
+import image.loadImage
 
 object WelcomeMemberActivityInitPayAdapterClosure2x3 : (BindingAdapter.BindingViewHolder) -> Unit {
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         // The binding is created once by reflection and cached on the holder, so recycled holders
         // reuse it instead of binding again.
-        val binding = if (holder.t() == null) (LayoutItemMemberPayBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView) as LayoutItemMemberPayBinding).apply { holder.x(this) } else holder.t() as LayoutItemMemberPayBinding
-        val item = holder.q<MemberData.PayWay>()
+        val binding = if (holder.viewBinding == null) (LayoutItemMemberPayBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView) as LayoutItemMemberPayBinding).apply { holder.viewBinding = this } else holder.viewBinding as LayoutItemMemberPayBinding
+        val item = holder.getModel<MemberData.PayWay>()
         binding.ivPayIcon.loadImage(holder.context, item.image)
         binding.tvPayName.text = item.name
         // The icon comes only from the item's selected flag, so the check callback must set the

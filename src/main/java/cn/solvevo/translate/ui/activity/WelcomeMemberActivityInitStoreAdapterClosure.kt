@@ -12,9 +12,9 @@ object WelcomeMemberActivityInitStoreAdapterClosure : (DefaultDecoration) -> Uni
      * Grid dividers with the given spacing, set up once when the product list is built.
      */
     override fun invoke(divider: DefaultDecoration) {
-        divider.q(11, true)
+        divider.setDivider(11, true)
         divider.orientation = DividerOrientation.GRID
-        divider.t(true)
+        divider.includeVisible = true
     }
 
 }

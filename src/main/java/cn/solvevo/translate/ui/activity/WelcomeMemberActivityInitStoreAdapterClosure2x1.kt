@@ -12,16 +12,16 @@ class WelcomeMemberActivityInitStoreAdapterClosure2x1(private val adapter: Bindi
      * A tap on the selected product does nothing, so one product always stays selected.
      */
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
-        val item = holder.q<MemberData.PayPrice>()
+        val item = holder.getModel<MemberData.PayPrice>()
         // The stored product position is cleared first, since the change callback then replaces it
         // with the tapped position.
         if (item.selected) {
             return
         }
         // 取消选中原有的商品
-        adapter.l1(activity.memberViewModel.pricePosition, false)
+        adapter.setChecked(activity.mMemberViewModel.selectedPriceIndex, false)
         // 选中当前商品
-        adapter.l1(holder.s(), !item.selected)
+        adapter.setChecked(holder.modelPosition, !item.selected)
     }
 
 }

@@ -12,8 +12,8 @@ class WelcomeMemberActivityInitStoreAdapterClosure2x2(private val adapter: Bindi
      * The last call wins, so the stored product position ends on the newly selected item.
      */
     override fun invoke(position: Int, checked: Boolean, allChecked: Boolean) {
-        val item = adapter.n0<MemberData.PayPrice>(position)
-        activity.memberViewModel.pricePosition = position
+        val item = adapter.getModel<MemberData.PayPrice>(position)
+        activity.mMemberViewModel.selectedPriceIndex = position
         item.selected = checked
         // Only the changed row rebinds, which refreshes its border and background colors.
         adapter.notifyItemChanged(position)

@@ -16,8 +16,8 @@ class WelcomeMemberActivityInitStoreAdapterClosure2x3(private val dp8: Float, pr
      * highlight styling.
      */
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
-        val item = holder.q<MemberData.PayPrice>()
-        val binding = if (holder.t() == null) (LayoutItemMemberStoreBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView) as LayoutItemMemberStoreBinding).apply { holder.x(this) } else holder.t() as LayoutItemMemberStoreBinding
+        val item = holder.getModel<MemberData.PayPrice>()
+        val binding = if (holder.viewBinding == null) (LayoutItemMemberStoreBinding::class.java.getMethod("bind", View::class.java).invoke(null, holder.itemView) as LayoutItemMemberStoreBinding).apply { holder.viewBinding = this } else holder.viewBinding as LayoutItemMemberStoreBinding
         // The border and fill colors follow the selected flag, and a new drawable is built on each
         // bind.
         binding.storeLayout.background = DrawableCreator.Builder().setCornersRadius(dp8).setStrokeColor(activity.getColor(if (item.selected) R.color.AHEX_FFFF5B5B else R.color.AHEX_FFE5E5E5)).setStrokeWidth(dp1)
@@ -26,13 +26,13 @@ class WelcomeMemberActivityInitStoreAdapterClosure2x3(private val dp8: Float, pr
         val priceColor = activity.getColor(R.color.AHEX_FFFF5B5B)
         // The currency sign and the price share one color, and the price alone is drawn larger.
         SpanUtils.with(binding.tvMemberPrice)
-                .a("￥").G(priceColor)
-                .a(item.price).G(priceColor).t().setFontSize(33, true)
-                .p()
+                .append("￥").setForegroundColor(priceColor)
+                .append(item.discountPriceYuan).setForegroundColor(priceColor).setBold().setFontSize(33, true)
+                .create()
         // 设置会员名称
         binding.tvMemberName.text = item.name
         // 设置会员备注
-        if (holder.s() == 0) {
+        if (holder.modelPosition == 0) {
             // 第一项使用高亮样式展示
             binding.tvMemberRemark.background = DrawableCreator.Builder().setCornersRadius(dp8).setSolidColor(activity.getColor(R.color.AHEX_FFFF5B5B)).build()
             // The first row gets a filled badge with white 10sp text and padding of dp5 across and

@@ -10,7 +10,7 @@ class WelcomeMemberActivityOnBindViewClickClosure1x1(private val binding: Activi
      */
     override fun invoke(it: View) {
         if (it == binding.btnNext) {
-            activity.getNavigator().next()
+            activity.mViewModel.nextStep()
         }
     }
 

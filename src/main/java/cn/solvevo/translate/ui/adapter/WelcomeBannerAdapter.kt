@@ -47,7 +47,7 @@ class WelcomeBannerAdapter(imageUrls: MutableList<WelcomeBannerItem>) :
      * The views are looked up once per holder, so rebinding only swaps the image resources.
      */
     class WelcomeBannerViewHolder(@NonNull view: View) : RecyclerView.ViewHolder(view) {
-        var titleImage: AppCompatImageView = view.findViewById(R.id.iv_banner_title)
-        var contentImage: AppCompatImageView = view.findViewById(R.id.iv_banner_content)
+        var titleImage: AppCompatImageView = view.findViewById<AppCompatImageView>(R.id.iv_banner_title)!!
+        var contentImage: AppCompatImageView = view.findViewById<AppCompatImageView>(R.id.iv_banner_content)!!
     }
 }

@@ -16,7 +16,7 @@ import com.hjq.bar.TitleBar
 
 import me.hgj.mvvmhelper.base.BaseVBActivity
 import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.a
+import me.hgj.mvvmhelper.ext.getColorExt
 import me.jessyan.autosize.AutoSizeCompat
 
 import titlebar.TitleBarClickListener
@@ -33,31 +33,34 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivi
         // The bar is inflated without a parent; the base class places the returned view.
         mTitleView =
             LayoutInflater.from(this).inflate(R.layout.layout_title_bar, null)
-                .findViewById(R.id.title_bar)
-        mTitleView.D(this)
+                .findViewById<TitleBar>(R.id.title_bar)!!
+        mTitleView.setOnTitleBarListener(this)
     }
 
     /**
      * The color is passed as a resource id and resolved to a color value before it is applied.
      */
     fun setTitleBarStr(titleString: String, @ColorRes colorRes: Int = R.color.AHEX_FFFFFFFF) {
-        mTitleView.Y(titleString)
-        mTitleView.setBackgroundColor(colorRes.a())
+        mTitleView.setTitle(titleString)
+        mTitleView.setBackgroundColor(getColorExt(colorRes))
     }
 
     /**
      * The title bar is built here, so mTitleView is initialized only once this has run.
      */
-    override fun h(): View? {
+    override fun getTitleBarView(): View? {
         initTitleBar()
         return mTitleView
     }
 
-    override fun onBackClick(titleBar: TitleBar) {
+    override fun onLeftClick(titleBar: TitleBar) {
         finish()
     }
 
     override fun onTitleClick(titleBar: TitleBar) {
+    }
+
+    override fun onRightClick(titleBar: TitleBar) {
     }
 
     override fun attachBaseContext(context: Context?) {

@@ -4,13 +4,13 @@ import android.content.Context
 
 import cn.solvevo.translate.R
 import cn.solvevo.translate.app.utils.AudioRecorderUtils
-import cn.solvevo.translate.app.utils.logEvent
+import cn.solvevo.translate.app.utils.trackEvent
 import cn.solvevo.translate.databinding.DialogLayoutAudioRecordingBinding
 
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.CenterPopupView
 
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 
 class AudioRecordingDialog(
     context: Context,
@@ -33,23 +33,23 @@ class AudioRecordingDialog(
         AudioRecorderUtils.instance.startRecording()
         val startTime = System.currentTimeMillis()
         mBind.run {
-            k(btnTranslate, btnCancel) {
+            setOnclickNoRepeat(btnTranslate, btnCancel) {
                 when (it) {
                     btnTranslate -> {
                         // A translate tap within 2 seconds of opening only shows a toast and
                         // leaves the dialog open.
                         if (System.currentTimeMillis() - startTime < 2_000) {
-                            ToastUtils.S("录音时间小于2秒，请稍后翻译!")
+                            ToastUtils.showLong("录音时间小于2秒，请稍后翻译!")
                         } else {
-                            "Voice_page_recording_translate".logEvent()
+                            trackEvent("Voice_page_recording_translate")
                             // The callback runs before the dismissal that stops the recording.
                             onConfirm()
-                            o()
+                            dismiss()
                         }
                     }
                     btnCancel -> {
-                        "Voice_page_recording_cancel".logEvent()
-                        o()
+                        trackEvent("Voice_page_recording_cancel")
+                        dismiss()
                     }
                 }
             }
@@ -61,8 +61,8 @@ class AudioRecordingDialog(
      * Every dismissal stops the recording, whether it comes from translate, cancel or outside the
      * dialog.
      */
-    override fun F() {
+    override fun onDismiss() {
         AudioRecorderUtils.instance.stopRecording()
-        super.F()
+        super.onDismiss()
     }
 }

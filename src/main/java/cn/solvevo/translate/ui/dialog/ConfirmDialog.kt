@@ -7,7 +7,7 @@ import cn.solvevo.translate.databinding.DialogLayoutConfirmBinding
 
 import com.lxj.xpopup.core.CenterPopupView
 
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 
 /**
  * By default the labels read cancel and delete, for deletion prompts.
@@ -35,15 +35,15 @@ class ConfirmDialog(
             btnConfirm.text = confirmStr
             btnCancel.text = cancelStr
 
-            k(btnConfirm, btnCancel) {
+            setOnclickNoRepeat(btnConfirm, btnCancel) {
                 when (it) {
                     btnCancel -> {
-                        o()
+                        dismiss()
                     }
                     btnConfirm -> {
                         // The confirm callback is passed into the dismissal, while cancel simply
                         // closes the dialog.
-                        q {
+                        dismissWith {
                             confirmCallBack()
                         }
                     }

@@ -1,13 +1,13 @@
 package cn.solvevo.translate.ui.dialog
 
-import timer.CountDownTimerSupport
-import timer.CountDownListener
+import countdown.CountDownTimerSupport
+import countdown.OnCountDownTimerListener
 
 import android.content.Context
 
 import cn.solvevo.translate.R
 import cn.solvevo.translate.app.utils.formatAmount
-import cn.solvevo.translate.app.utils.logEvent
+import cn.solvevo.translate.app.utils.trackEvent
 import cn.solvevo.translate.data.CouponResultData
 import cn.solvevo.translate.databinding.LayoutDialogCouponBackBinding
 
@@ -16,15 +16,15 @@ import com.lxj.xpopup.core.CenterPopupView
 
 import java.util.concurrent.TimeUnit
 
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-import callback.CouponCallBack
+import listener.OnCouponListener
 
 class CouponBackDialog(
     context: Context,
     val coupon: CouponResultData.PayCoupon,
-    val callBack: CouponCallBack
+    val callBack: OnCouponListener
 ) : CenterPopupView(context) {
     private val mBind: LayoutDialogCouponBackBinding by lazy {
         LayoutDialogCouponBackBinding.bind(popupImplView)
@@ -42,26 +42,26 @@ class CouponBackDialog(
     }
 
     override fun onCreate() {
-        "Retain_coupon".logEvent()
+        trackEvent("Retain_coupon")
         mBind.run {
-            tvCouponRemark.text = coupon.configJsonValue.text
+            tvCouponRemark.text = coupon.configJson.remark
             // The currency sign is drawn at size 15 before the amount, which is formatted with
             // zero decimals.
-            SpanUtils.c0(tvCouponPrice).a("¥").E(15, true)
-                .a(String.format("%s", coupon.money2.formatAmount(0))).p()
+            SpanUtils.with(tvCouponPrice).append("¥").setFontSize(15, true)
+                .append(String.format("%s", coupon.money.formatAmount(0))).create()
             // This must be set before the lazy timer is first used, because the timer reads the
             // value only when it is built.
             millisInFuture = coupon.remainingMillis
             mCountDownTimerSupport.start()
-            k(btnCancel, btnConfirm, btnClose) {
+            setOnclickNoRepeat(btnCancel, btnConfirm, btnClose) {
                 // Each button dismisses the dialog first; confirm passes the coupon on and the
                 // others report a cancel.
-                q {
+                dismissWith {
                     if (it == btnConfirm) {
-                        "Retain_coupon_success".logEvent()
+                        trackEvent("Retain_coupon_success")
                         callBack.onConfirm(coupon)
                     } else {
-                        "Retain_coupon_reject".logEvent()
+                        trackEvent("Retain_coupon_reject")
                         callBack.onCancel()
                     }
                 }
@@ -78,7 +78,7 @@ class CouponBackDialog(
 
     val mCountDownTimerSupport: CountDownTimerSupport by lazy {
         CountDownTimerSupport(millisInFuture, countDownInterval).apply {
-            setCountDownListener(object : CountDownListener {
+            setOnCountDownTimerListener(object : OnCountDownTimerListener {
                 override fun onTick(millisUntilFinished: Long) {
                     // Minutes are not wrapped at 60. For 125500 ms, the fields read 02, 05 and
                     // 500, and the last field takes three digits.
@@ -103,7 +103,7 @@ class CouponBackDialog(
 
                 // The dialog closes itself once the coupon time runs out.
                 override fun onFinish() {
-                    o()
+                    dismiss()
                 }
 
             })

@@ -1,10 +1,9 @@
 package cn.solvevo.translate.ui.dialog
 
 import android.content.Context
-import callback.CouponCallback
 import cn.solvevo.translate.R
 import cn.solvevo.translate.app.core.constant.MMKVConstant
-import cn.solvevo.translate.app.utils.formatPrice
+import cn.solvevo.translate.app.utils.formatAmount
 import cn.solvevo.translate.app.utils.trackEvent
 import cn.solvevo.translate.data.CouponResultData
 import cn.solvevo.translate.databinding.LayoutDialogCoupon2Binding
@@ -12,14 +11,15 @@ import com.blankj.utilcode.util.SpanUtils
 import com.lxj.xpopup.core.CenterPopupView
 import countdown.CountDownTimerSupport
 import countdown.OnCountDownTimerListener
+import listener.OnCouponListener
 import java.util.concurrent.TimeUnit
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class CouponDialog(
     context: Context,
     val coupon: CouponResultData.PayCoupon,
-    val callBack: CouponCallback
+    val callBack: OnCouponListener
 ) : CenterPopupView(context) {
     private val binding by lazy { LayoutDialogCoupon2Binding.bind(popupImplView) }
 
@@ -48,7 +48,7 @@ class CouponDialog(
                 }
 
                 override fun onFinish() {
-                    o()
+                    dismiss()
                 }
 
                 override fun onCancel() {
@@ -61,24 +61,24 @@ class CouponDialog(
         trackEvent("Back_coupon")
         // Only the first showing stamps the coupon as active and stores it with its creation time;
         // later showings keep the original time and do not write it again.
-        if (coupon.active == 0) {
-            coupon.active = 1
+        if (coupon.isActive == 0) {
+            coupon.isActive = 1
             coupon.createTime = System.currentTimeMillis()
             MMKVConstant.payCoupon = coupon
         }
         binding.apply {
-            tvCouponTitle.text = coupon.getConfigJsonValue().title
-            tvCouponRemark.text = coupon.getConfigJsonValue().remark
+            tvCouponTitle.text = coupon.configJson.title
+            tvCouponRemark.text = coupon.configJson.remark
             SpanUtils.with(tvCouponPrice)
                 .append("¥")
                 .setFontSize(15, true)
-                .append(String.format("%s", formatPrice(coupon.money, 0)))
+                .append(String.format("%s", coupon.money.formatAmount(0)))
                 .create()
             // The timer is built lazily, so this value must be set before the first access in the
             // next line; setting it afterwards has no effect on the running countdown.
             millisInFuture = coupon.remainingMillis
             countDownTimer.start()
-            k(btnConfirm, btnClose) {
+            setOnclickNoRepeat(btnConfirm, btnClose) {
                 dismissWith {
                     if (it == btnConfirm) {
                         trackEvent("Back_coupon_success")

@@ -11,11 +11,12 @@ import cn.solvevo.translate.databinding.LayoutItemLanguageBinding
 import com.drake.brv.utils.setup
 import com.lxj.xpopup.core.BottomPopupView
 import letter.LetterIndex
-import me.hgj.mvvmhelper.ext.a
-import me.hgj.mvvmhelper.ext.b
-import me.hgj.mvvmhelper.ext.d
-import recycler.divider
-import recycler.linear
+import me.hgj.mvvmhelper.ext.clickNoRepeat
+import me.hgj.mvvmhelper.ext.getColorExt
+import me.hgj.mvvmhelper.ext.gone
+import me.hgj.mvvmhelper.ext.visible
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
 
 class LanguageSwitchDialog(
     context: Context,
@@ -28,10 +29,10 @@ class LanguageSwitchDialog(
         trackEvent("Switch")
         // Type and orientation are passed to the language view before the list is built, since
         // selection there depends on them.
-        binding.rlLanguageView.setLanguageType(type)
-        binding.rlLanguageView.setLanguageOrientation(orientation)
-        binding.btnClose.d {
-            o()
+        binding.rlLanguageView.initView(type)
+        binding.rlLanguageView.languageOrientation = orientation
+        binding.btnClose.clickNoRepeat {
+            dismiss()
         }
         if (type == 1) {
             // The side index is shown only for type 1; it has no entries for "E" or "R", so those
@@ -64,9 +65,9 @@ class LanguageSwitchDialog(
                 "Z"
             )
             binding.sideBar.setOnSelectIndexItemListener { letter -> scrollToLetter(letter) }
-            b.g(binding.sideBar)
+            binding.sideBar.visible()
         } else {
-            b.a(binding.sideBar)
+            binding.sideBar.gone()
         }
         initLanguageList()
     }
@@ -82,15 +83,15 @@ class LanguageSwitchDialog(
     private fun initLanguageList() {
         binding.rlvLanguage.linear()
             .divider {
-                p(1, true)
-                m(a(R.color.AHEX_FFE0E0E0))
+                setDivider(1, true)
+                setColor(getColorExt(R.color.AHEX_FFE0E0E0))
             }
             .setup {
                 addType<LanguageData>(R.layout.layout_item_language)
                 onClick(R.id.rl_item_language) {
                     // The dialog closes only when the language view accepts the chosen model.
-                    if (binding.rlLanguageView.selectLanguage(getModel())) {
-                        o()
+                    if (binding.rlLanguageView.switchLanguage(getModel())) {
+                        dismiss()
                     }
                 }
                 onBind {
@@ -112,8 +113,8 @@ class LanguageSwitchDialog(
         return MMKVConstant.languageType?.let {
             when (type) {
                 1 -> it.text
-                2 -> it.audio
-                3 -> it.photo
+                2, 4 -> it.photo
+                3 -> it.audio
                 else -> it.text
             }
         }

@@ -8,9 +8,9 @@ import cn.solvevo.translate.databinding.XpopUserAgreementBinding
 import cn.solvevo.translate.ui.activity.BrowserActivity
 import com.blankj.utilcode.util.SpanUtils
 import com.lxj.xpopup.core.BottomPopupView
-import me.hgj.mvvmhelper.ext.a
-import me.hgj.mvvmhelper.ext.k
-import utils.getStringRes
+import me.hgj.mvvmhelper.ext.getColorExt
+import me.hgj.mvvmhelper.ext.getStringExt
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 
 /**
  * Bottom popup shown before first use; callBack runs only after the user agrees, so the caller
@@ -30,37 +30,37 @@ class UserAgreementDialog(
     override fun getImplLayoutId(): Int = R.layout.xpop_user_agreement
 
     private fun openUserAgreement(view: View) {
-        BrowserActivity.starter.start(url = "http://www.app-vendor.example/html/eula_translate.html")
+        BrowserActivity.start(url = "http://www.app-vendor.example/html/eula_translate.html")
     }
 
     private fun openPrivacyPolicy(view: View) {
-        BrowserActivity.starter.start(url = "http://www.app-vendor.example/html/privacy_translate.html")
+        BrowserActivity.start(url = "http://www.app-vendor.example/html/privacy_translate.html")
     }
 
     override fun onCreate() {
         mBind.apply {
-            SpanUtils.c0(tvContent)
-                .a("在使用${getStringRes(R.string.app_name)}之前，请您阅读本产品相关的")
-                .a("《用户协议》")
-                .x(a(R.color.color_0F0B20), true) { view ->
+            SpanUtils.with(content)
+                .append("在使用${getStringExt(R.string.app_name)}之前，请您阅读本产品相关的")
+                .append("《用户协议》")
+                .setClickSpan(getColorExt(R.color.color_0F0B20), true) { view ->
                     openUserAgreement(view)
                 }
-                .a("和").a("《隐私政策》")
-                .x(a(R.color.color_0F0B20), true) { view ->
+                .append("和").append("《隐私政策》")
+                .setClickSpan(getColorExt(R.color.color_0F0B20), true) { view ->
                     openPrivacyPolicy(view)
                 }
-                .a("，点击“同意并进入“表示您已经完全清楚并接受各条款。").p()
+                .append("，点击“同意并进入“表示您已经完全清楚并接受各条款。").create()
 
 
             // Agree clears the first-launch flag before invoking callBack, so a crash inside
             // callBack still counts the agreement as accepted.
-            k(btnDisagree, btnAgree) {
+            setOnclickNoRepeat(exitButton, confirmButton) {
                 when (it) {
-                    btnDisagree -> com.blankj.utilcode.util.a.i()
-                    btnAgree -> {
-                        MMKVConstant.setFirstApp(false)
+                    exitButton -> com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
+                    confirmButton -> {
+                        MMKVConstant.isFirstApp = false
                         callBack()
-                        o()
+                        dismiss()
                     }
                 }
             }

@@ -16,16 +16,16 @@ import cn.solvevo.translate.ui.activity.TranslateTextResultActivity
 import cn.solvevo.translate.ui.base.BaseFragment
 import cn.solvevo.translate.ui.viewmodel.FragmentMainModel
 import com.blankj.utilcode.util.ToastUtils
-import com.drake.brv.utils.q
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.gyf.immersionbar.ImmersionBar
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
-import ext.divider
-import ext.grid
-import me.hgj.mvvmhelper.ext.k
-import utils.copy
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
+import clipboard.ClipboardUtil
 
 class MainFragment :
     BaseFragment<FragmentMainModel, FragmentMainBinding>() {
@@ -52,7 +52,7 @@ class MainFragment :
             }).setOnBannerListener { data, position ->
                 onBannerClick(data, position)
             }.addBannerLifecycleObserver(this@MainFragment)
-                .setIndicator(CircleIndicator(Q()))
+                .setIndicator(CircleIndicator(requireContext()))
         }
     }
 
@@ -63,7 +63,7 @@ class MainFragment :
     private fun onBannerClick(data: Any?, position: Int) {
         trackEvent("Banner")
         when (position) {
-            0 -> TranslateTextActivity.navigator.start(enterAnim = R.anim.slide_bottom_in, exitAnim = R.anim.anim_fade_out)
+            0 -> TranslateTextActivity.start(enterAnim = R.anim.slide_bottom_in, exitAnim = R.anim.anim_fade_out)
             1 -> TranslatePhotoActivity.starter.start()
             // Audio entry goes through startIfPermitted, matching the audio button, rather than a
             // plain starter.
@@ -77,9 +77,9 @@ class MainFragment :
      */
     private fun initHistory() {
         mBind.rlvHistory.grid().divider {
-            p(15, true)
-            y(true)
-            s(true)
+            setDivider(15, true)
+            startVisible = true
+            endVisible = true
         }.setup {
             addType<TranslateTextModel>(R.layout.layout_item_main_history)
             onClick(
@@ -91,19 +91,19 @@ class MainFragment :
                 when (viewId) {
                     R.id.btn_translate_src_copy -> {
                         //compat copy content of tv_translate_src to Clipboard.
-                        copy(model.content)
-                        ToastUtils.S("原文已复制到剪贴板!")
+                        ClipboardUtil.copyText(model.content)
+                        ToastUtils.showLong("原文已复制到剪贴板!")
                     }
                     R.id.btn_translate_dst_copy -> {
                         //compat copy content of tv_translate_dst to Clipboard.
-                        copy(model.transResult)
-                        ToastUtils.S("译文已复制到剪贴板!")
+                        ClipboardUtil.copyText(model.transResult)
+                        ToastUtils.showLong("译文已复制到剪贴板!")
                     }
                     R.id.ll_root -> {
                         // A model whose id is -1 has no stored record to open, so clicking its row
                         // does nothing; the copy buttons still work for it.
                         if (model.id != -1) {
-                            TranslateTextResultActivity.STARTER.start(model = model)
+                            TranslateTextResultActivity.STARTER.start(data = model)
                         }
                     }
                 }
@@ -124,7 +124,7 @@ class MainFragment :
      * Replaces the whole list shown in the grid with the latest history each time it changes.
      */
     private fun updateHistory(list: List<TranslateTextModel>) {
-        mBind.rlvHistory.q(list)
+        mBind.rlvHistory.models = list
     }
 
     private fun initExtra() {
@@ -134,20 +134,20 @@ class MainFragment :
     /**
      * Observed with the fragment as owner, so updates stop after the fragment is destroyed.
      */
-    override fun T() {
-        sharedViewModel.historyLiveData.observe(this, Observer { list ->
+    override fun initObserver() {
+        mViewModel.historyLiveData.observe(this, Observer { list ->
             updateHistory(list)
         })
     }
 
-    override fun a0() {
+    override fun lazyLoadData() {
 
     }
 
-    override fun Y(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         mBind.apply {
             tvAppName.text = getString(R.string.app_name)
-            languageView.e(1)
+            languageView.initView(1)
             initBanner()
             initExtra()
             initHistory()
@@ -156,7 +156,7 @@ class MainFragment :
 
     override fun onBindViewClick() {
         mBind.apply {
-            k(btnTranslateAudio, btnTranslatePhoto, btnTranslateText, btnSetting) {
+            setOnclickNoRepeat(btnTranslateAudio, btnTranslatePhoto, btnTranslateText, btnSetting) {
                 when (it) {
                     btnTranslateAudio -> {
                         trackEvent("Voice")
@@ -168,7 +168,7 @@ class MainFragment :
                     }
                     btnTranslateText -> {
                         trackEvent("Text")
-                        TranslateTextActivity.navigator.start(enterAnim = R.anim.slide_bottom_in, exitAnim = R.anim.anim_fade_out)
+                        TranslateTextActivity.start(enterAnim = R.anim.slide_bottom_in, exitAnim = R.anim.anim_fade_out)
                     }
                     btnSetting -> {
                         SettingActivity.start()
@@ -187,17 +187,17 @@ class MainFragment :
      * rlTitleBar is padded below the status bar and dark icons are requested.
      */
     override fun onResume() {
-        ImmersionBar.B3(this, false).apply {
-            h3(mBind.rlTitleBar)
-            T2(true)
-            a1()
+        ImmersionBar.with(this, false).apply {
+            titleBarMarginTop(mBind.rlTitleBar)
+            statusBarDarkFont(true)
+            init()
         }
         mBind.apply {
             // Refreshes the language pair, which may have changed on another screen while this
             // fragment was in the background.
-            languageView.f()
+            languageView.loadLanguageData()
             //数据刷新
-            sharedViewModel.lastUserHistoryList
+            mViewModel.getLastUserHistoryList()
         }
         super.onResume()
     }

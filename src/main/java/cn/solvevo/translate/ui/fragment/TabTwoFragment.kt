@@ -12,7 +12,7 @@ class TabTwoFragment : BaseFragment<TabTwoViewModel, FragmentTabTwoBinding>() {
     }
 
 
-    override fun Y(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
     }
 
     override fun onBindViewClick() {
@@ -24,9 +24,9 @@ class TabTwoFragment : BaseFragment<TabTwoViewModel, FragmentTabTwoBinding>() {
      * MainFragment requests.
      */
     override fun onResume() {
-        ImmersionBar.B3(this, false).apply {
-            T2(false)
-            a1()
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(false)
+            init()
         }
         super.onResume()
         initExtra()

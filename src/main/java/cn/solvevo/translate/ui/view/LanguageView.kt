@@ -14,12 +14,12 @@ import cn.solvevo.translate.ui.dialog.LanguageSwitchDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.BasePopupView
 
-import me.hgj.mvvmhelper.ext.a
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.getColorExt
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 
 import popup.PopupHelper
 
-import popupcallback.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 /**
  * Two-button language picker with a swap button; languageType selects which stored pair it reads
@@ -54,16 +54,16 @@ class LanguageView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         set(orientation) {
             binding.apply {
                 if (orientation == 1) {
-                    leftButton.setTextColor(a(R.color.AHEX_FF4E59FE))
-                    rightButton.setTextColor(a(R.color.AHEX_FF333333))
+                    leftButton.setTextColor(getColorExt(R.color.AHEX_FF4E59FE))
+                    rightButton.setTextColor(getColorExt(R.color.AHEX_FF333333))
                     switchButton.setImageResource(R.drawable.ic_main_switch)
                 } else if (orientation == 2) {
-                    leftButton.setTextColor(a(R.color.AHEX_FF333333))
-                    rightButton.setTextColor(a(R.color.AHEX_FF4E59FE))
+                    leftButton.setTextColor(getColorExt(R.color.AHEX_FF333333))
+                    rightButton.setTextColor(getColorExt(R.color.AHEX_FF4E59FE))
                     switchButton.setImageResource(R.drawable.ic_main_switch)
                 } else {
-                    leftButton.setTextColor(a(R.color.AHEX_FF333333))
-                    rightButton.setTextColor(a(R.color.AHEX_FF333333))
+                    leftButton.setTextColor(getColorExt(R.color.AHEX_FF333333))
+                    rightButton.setTextColor(getColorExt(R.color.AHEX_FF333333))
                 }
             }
             // Stored only after the buttons are recolored; any value other than 1 or 2 resets both
@@ -76,12 +76,12 @@ class LanguageView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         // Only type 3 restricts pairs: the kept side or the new language must be "zh" or "en".
         if (languageType != 3) return true
         if(languageOrientation == 1){
-            val rightAllowed = rightLanguageData.mMemory in listOf("zh", "en")
-            val leftAllowed = (targetData.mMemory in listOf("zh", "en"))
+            val rightAllowed = rightLanguageData.code in listOf("zh", "en")
+            val leftAllowed = (targetData.code in listOf("zh", "en"))
             return rightAllowed || leftAllowed
         }else{
-            val leftAllowed = leftLanguageData.mMemory in listOf("zh", "en")
-            val rightAllowed = (targetData.mMemory in listOf("zh", "en"))
+            val leftAllowed = leftLanguageData.code in listOf("zh", "en")
+            val rightAllowed = (targetData.code in listOf("zh", "en"))
             return leftAllowed || rightAllowed
         }
     }
@@ -89,8 +89,8 @@ class LanguageView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     private fun saveLanguageData(){
         // Before initView there is no pair to show or persist.
         if(languageType==-1) return
-        binding.leftButton.text = leftLanguageData.mName
-        binding.rightButton.text = rightLanguageData.mName
+        binding.leftButton.text = leftLanguageData.name
+        binding.rightButton.text = rightLanguageData.name
         when(languageType){
             1 -> {
                 MMKVConstant.leftTextLanguageData = leftLanguageData
@@ -118,8 +118,8 @@ class LanguageView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                     orientation,
                     languageType
                 ), false,
-                object : PopupCallback {
-                    override fun onDismiss(popup: BasePopupView?) {//更新界面数据
+                object : SimpleCallback() {
+                    override fun onDismiss(popupView: BasePopupView?) {//更新界面数据
                         loadLanguageData()
                         callBack?.onRefresh()
                     }
@@ -139,7 +139,7 @@ class LanguageView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         languageType = type
         loadLanguageData()
         binding.apply{
-            k(leftButton, rightButton, switchButton) {
+            setOnclickNoRepeat(leftButton, rightButton, switchButton) {
                 if(it == leftButton) {
                     selectLanguage(1)
                     callBack?.onLeftClick()
@@ -151,9 +151,9 @@ class LanguageView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                 else if(it == switchButton){
                     // Swapping would put auto-detect on the target side, so it is refused when
                     // either side holds it.
-                    if(leftLanguageData.mName == "自动检测"
-                        || rightLanguageData.mName == "自动检测")
-                        ToastUtils.S("目标语言无法切换成自动检测!")
+                    if(leftLanguageData.name == "自动检测"
+                        || rightLanguageData.name == "自动检测")
+                        ToastUtils.showLong("目标语言无法切换成自动检测!")
                     else {
                         val tmpData = leftLanguageData
                         leftLanguageData = rightLanguageData
@@ -173,29 +173,29 @@ class LanguageView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         if(languageType == -1) return
         when(languageType){
             1 -> {
-                leftLanguageData = MMKVConstant.leftTextLanguageData2!!
-                rightLanguageData = MMKVConstant.rightTextLanguageData2!!
+                leftLanguageData = MMKVConstant.leftTextLanguageData!!
+                rightLanguageData = MMKVConstant.rightTextLanguageData!!
             }
             2 -> {
                 // Type 2 uses white text and a white swap icon; a later orientation change brings
                 // back the dark colors.
-                binding.leftButton.setTextColor(a(R.color.AHEX_FFFFFFFF))
-                binding.rightButton.setTextColor(a(R.color.AHEX_FFFFFFFF))
+                binding.leftButton.setTextColor(getColorExt(R.color.AHEX_FFFFFFFF))
+                binding.rightButton.setTextColor(getColorExt(R.color.AHEX_FFFFFFFF))
                 binding.switchButton.setImageResource(R.drawable.ic_main_white_switch)
-                leftLanguageData = MMKVConstant.leftPhotoLanguageData2!!
-                rightLanguageData = MMKVConstant.rightPhotoLanguageData2!!
+                leftLanguageData = MMKVConstant.leftPhotoLanguageData!!
+                rightLanguageData = MMKVConstant.rightPhotoLanguageData!!
             }
             3 -> {
-                leftLanguageData = MMKVConstant.leftAudioLanguageData2!!
-                rightLanguageData = MMKVConstant.rightAudioLanguageData2!!
+                leftLanguageData = MMKVConstant.leftAudioLanguageData!!
+                rightLanguageData = MMKVConstant.rightAudioLanguageData!!
             }
             4 -> {
-                leftLanguageData = MMKVConstant.leftPhotoLanguageData2!!
-                rightLanguageData = MMKVConstant.rightPhotoLanguageData2!!
+                leftLanguageData = MMKVConstant.leftPhotoLanguageData!!
+                rightLanguageData = MMKVConstant.rightPhotoLanguageData!!
             }
         }
-        binding.leftButton.text = leftLanguageData.mName
-        binding.rightButton.text = rightLanguageData.mName
+        binding.leftButton.text = leftLanguageData.name
+        binding.rightButton.text = rightLanguageData.name
     }
 
     fun switchLanguage(languageData: LanguageData):Boolean{
@@ -203,20 +203,20 @@ class LanguageView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         if(languageOrientation == -1) {
             return true
         }else if(languageOrientation!=1){//已选右侧
-            if (languageData.mName == leftLanguageData.mName) {//无法切换同一种语言
-                ToastUtils.S("无法切换同一种语言!")
+            if (languageData.name == leftLanguageData.name) {//无法切换同一种语言
+                ToastUtils.showLong("无法切换同一种语言!")
                 return false
             }
-            else if(languageData.mName == "自动检测") {
-                ToastUtils.S("目标语言无法切换成自动检测!")
+            else if(languageData.name == "自动检测") {
+                ToastUtils.showLong("目标语言无法切换成自动检测!")
                 return false
             }
             rightLanguageData = languageData //赋值
         }else{//已选左侧
             // The left side accepts auto-detect and only rejects a language matching the right
             // side by name.
-            if (languageData.mName == rightLanguageData.mName) {
-                ToastUtils.S("无法切换同一种语言!")
+            if (languageData.name == rightLanguageData.name) {
+                ToastUtils.showLong("无法切换同一种语言!")
                 return false
             }
             leftLanguageData = languageData //赋值

@@ -10,7 +10,7 @@ import cn.solvevo.translate.app.utils.UriPathResolver
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import download.DownloadUriFactory
-import fileutils.FileCheck
+import storage.FileOps
 import kotlinx.coroutines.launch
 import me.hgj.mvvmhelper.base.BaseViewModel
 import me.hgj.mvvmhelper.base.appContext
@@ -62,7 +62,7 @@ class DownloadViewModel : BaseViewModel() {
         callback(UriPathResolver.getFilePath(appContext, uri) ?: "")
 
     private fun deliverError(callback: (Throwable) -> Unit, e: Throwable) {
-        LogUtils.o(e)
+        LogUtils.e(e)
         callback(e)
     }
 
@@ -87,14 +87,14 @@ class DownloadViewModel : BaseViewModel() {
         LogUtils.a(fileStr)
         // Checks the file still exists before asking for a share Uri, so a deleted file gets its
         // own message.
-        if (!FileCheck.isFileExists(fileStr)) {
-            ToastUtils.W("分享的文件已删除")
+        if (!FileOps.isFileExists(fileStr)) {
+            ToastUtils.showShort("分享的文件已删除")
             return
         }
         val uri: Uri? = FileShareUtils.getShareUri(context, fileStr)
         // A null Uri means the file could not be exposed for sharing, so no intent is sent.
         if (uri == null) {
-            ToastUtils.S("分享文件失败")
+            ToastUtils.showLong("分享文件失败")
             return
         }
         val shareIntent = Intent(Intent.ACTION_SEND)

@@ -5,7 +5,7 @@ import cn.solvevo.translate.data.LanguageData
 import cn.solvevo.translate.data.models.TranslateTextModel
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.q
+import me.hgj.mvvmhelper.ext.toJsonStr
 import me.hgj.mvvmhelper.ext.rxHttpRequest
 import app.net.TranslateApi
 
@@ -20,12 +20,12 @@ class FragmentMainModel: BaseViewModel() {
             // Zero is passed as the loading type for this history fetch.
             loadingType = 0
             onRequest = {
-                var list = TranslateApi.getUserHistoryList(mapOf("page" to 1,"type" to 1).q()).await()
+                var list = TranslateApi.getUserHistoryList(mapOf("page" to 1,"type" to 1).toJsonStr()).await()
                 // No history yet: show usage hints instead
                 if(list.isEmpty()){
                     // The placeholder entries use -1 for the numeric fields and null for the last
                     // one, so they are not real history records.
-                    list = listOf(TranslateTextModel(
+                    list = mutableListOf(TranslateTextModel(
                         "点击“拍照翻译”，轻松翻译图片",
                         "", -1, -1, "", "",
                         "Click on Photo Translation to easily translate images",
@@ -44,6 +44,6 @@ class FragmentMainModel: BaseViewModel() {
     fun getLanguageData(id:Int):LanguageData{
         // Throws if the stored language type is null, or if id is outside the range of its text
         // list.
-        return MMKVConstant.getLanguageType2()!!.text[id]
+        return MMKVConstant.languageType!!.text[id]
     }
 }

@@ -6,6 +6,7 @@ import cn.solvevo.translate.app.core.constant.MMKVConstant
 import cn.solvevo.translate.data.AppConfigData
 import me.hgj.mvvmhelper.base.BaseViewModel
 import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
+import store.KeyValueStore
 
 class LoginViewModel : BaseViewModel() {
     //获取验证码
@@ -13,11 +14,11 @@ class LoginViewModel : BaseViewModel() {
         mobile: String
     ): MutableLiveData<String>? {
         return rxHttpRequestCallBack {
-            m(0x01)
-            l("获取验证码")
-            o {
-                var verifyCode = TranslateApi.getVerifyCode(mobile).c()
-                a()?.postValue(verifyCode)
+            loadingType = 0x01
+            loadingMessage = "获取验证码"
+            onRequest = {
+                var verifyCode = TranslateApi.getVerifyCode(mobile).await()
+                iAwaitLiveData?.postValue(verifyCode)
             }
         }
     }
@@ -28,61 +29,65 @@ class LoginViewModel : BaseViewModel() {
      */
     fun loginByMobile(mobile: String,verifyCode:String):MutableLiveData<AppConfigData>?{
         return rxHttpRequestCallBack {
-            m(0x01)
-            l("登录中...")
-            o {
-                val appUserData = TranslateApi.loginByMobile(mobile,verifyCode).c()
+            loadingType = 0x01
+            loadingMessage = "登录中..."
+            onRequest = {
+                val appUserData = TranslateApi.loginByMobile(mobile,verifyCode).await()
                 MMKVConstant.appUserData = appUserData
                 // The session id is stored before the config request, so the config is fetched
                 // only after the new session is in place.
                 MMKVConstant.appSessionid = appUserData.sessionId
+                KeyValueStore.putString("sessionid", appUserData.sessionId)
                 //获取配置
-                val appConfig = TranslateApi.getAppConfig().c()
+                val appConfig = TranslateApi.getAppConfig().await()
                 MMKVConstant.appConfigData = appConfig
-                a()?.postValue(appConfig)
+                iAwaitLiveData?.postValue(appConfig)
             }
         }
     }
 
     fun loginByWx(code: String):MutableLiveData<AppConfigData>?{
         return rxHttpRequestCallBack {
-            m(0x01)
-            l("登录中...")
-            o {
-                val appUserData = TranslateApi.loginByWxCode(code).c()
+            loadingType = 0x01
+            loadingMessage = "登录中..."
+            onRequest = {
+                val appUserData = TranslateApi.loginByWxCode(code).await()
                 MMKVConstant.appUserData = appUserData
                 MMKVConstant.appSessionid = appUserData.sessionId
+                KeyValueStore.putString("sessionid", appUserData.sessionId)
                 //获取配置
-                val appConfig = TranslateApi.getAppConfig().c()
+                val appConfig = TranslateApi.getAppConfig().await()
                 // The same order as mobile login applies: the session is stored before the config
                 // is fetched.
                 MMKVConstant.appConfigData = appConfig
-                a()?.postValue(appConfig)
+                iAwaitLiveData?.postValue(appConfig)
             }
         }
     }
 
     fun setUserLogout(isCloseAccount: Int):MutableLiveData<Int>? {
         return rxHttpRequestCallBack {
-            m(0x01)
-            o {
-                val result = TranslateApi.logout(isCloseAccount).c()
+            loadingType = 0x01
+            onRequest = {
+                val result = TranslateApi.logout(isCloseAccount).await()
                 // Stored user, config and session are cleared first, so if the guest login below
                 // fails, the app is left with no session at all.
                 MMKVConstant.appConfigData = null
                 MMKVConstant.appUserData = null
                 MMKVConstant.appSessionid = ""
+                KeyValueStore.putString("sessionid", "")
                 ///游客登录
                 //默认以游客身份登录
-                val appUserData = TranslateApi.loginAsGuest().c()
+                val appUserData = TranslateApi.loginAsGuest().await()
                 MMKVConstant.appUserData = appUserData
                 MMKVConstant.appSessionid = appUserData.sessionId
+                KeyValueStore.putString("sessionid", appUserData.sessionId)
                 //获取配置
-                val appConfig = TranslateApi.getAppConfig().c()
+                val appConfig = TranslateApi.getAppConfig().await()
                 MMKVConstant.appConfigData = appConfig
                 // The caller's isCloseAccount value is posted, not the logout result, so the
                 // observer can tell closing the account from a plain logout.
-                a()?.postValue(isCloseAccount)
+                iAwaitLiveData?.postValue(isCloseAccount)
             }
         }
     }

@@ -6,7 +6,7 @@ import cn.solvevo.translate.data.CreateOrderData
 import cn.solvevo.translate.data.MemberData
 import cn.solvevo.translate.data.QueryOrderData
 import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.q
+import me.hgj.mvvmhelper.ext.toJsonStr
 import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
 import app.net.TranslateApi
 import rxhttp.I
@@ -38,18 +38,18 @@ class MemberViewModel() : BaseViewModel() {
 
     fun getMemberList(scheme: String = ""): MutableLiveData<MemberData>? {
         return rxHttpRequestCallBack({
-            m(1)
-            o {
+            loadingType = 1
+            onRequest = {
                 val paramsMap = mutableMapOf<String, Any>(
                     "priceType" to 1
                 )
                 // The scheme parameter is sent only when non-empty; otherwise the request carries
                 // priceType alone.
                 if (scheme.isNotEmpty()) paramsMap["scheme"] = scheme
-                val requestParams = q(paramsMap)
+                val requestParams = paramsMap.toJsonStr()
                 val data = TranslateApi.getMemberPrice(requestParams)
                     .I(3L, 200L)
-                    .c()
+                    .await()
 
                 // The first price and first pay way are preselected so the UI matches the default
                 // selectedPriceIndex and selectedPayWayIndex of 0. Empty lists are left with
@@ -63,25 +63,25 @@ class MemberViewModel() : BaseViewModel() {
 
                 // Cached before posting so getPayPriceIdAt reads the same data observers receive.
                 memberData = data
-                a()?.postValue(data)
+                iAwaitLiveData?.postValue(data)
             }
         })
     }
 
     fun createMemberOrder(payPriceId: Int, payWayId: Int, couponId: Int = -1): MutableLiveData<CreateOrderData>? {
         return rxHttpRequestCallBack({
-            m(1)
-            o {
+            loadingType = 1
+            onRequest = {
                 val paramsMap = mutableMapOf<String, Any>(
                     "payPriceId" to payPriceId,
                     "payWayId" to payWayId
                 )
                 // -1 means no coupon, and then couponId is left out of the request entirely.
                 if (couponId != -1) paramsMap["couponId"] = couponId
-                val data = TranslateApi.createOrder(paramsMap).c()
+                val data = TranslateApi.createOrder(paramsMap).await()
                 // Kept so queryOrderState can poll this order later.
                 this@MemberViewModel.orderId = data.orderNo
-                a()?.postValue(data)
+                iAwaitLiveData?.postValue(data)
             }
         })
     }
@@ -91,21 +91,21 @@ class MemberViewModel() : BaseViewModel() {
         // number has been stored.
         if (!orderPending || orderId.isEmpty()) return null
         return rxHttpRequestCallBack({
-            m(1)
-            o {
-                val data = TranslateApi.queryOrder(orderId).c()
+            loadingType = 1
+            onRequest = {
+                val data = TranslateApi.queryOrder(orderId).await()
                 // Status 1 triggers a config refetch before the result is posted, so observers see
                 // it only after the stored config is written.
                 if (data.orderStatus == 1) {
-                    val appConfigData = TranslateApi.getAppConfig().c()
-                    MMKVConstant.getAppConfigData()?.let{
-                        it.vipValid = data.vipValid
+                    val appConfigData = TranslateApi.getAppConfig().await()
+                    MMKVConstant.appConfigData?.let{
+                        it.vipValid = data.vipIsValid
                         it.vipTime = data.vipTime
                     }
-                    MMKVConstant.setAppConfigData(appConfigData)
+                    MMKVConstant.appConfigData = appConfigData
 
                 }
-                a()?.postValue(data)
+                iAwaitLiveData?.postValue(data)
             }
         })
     }

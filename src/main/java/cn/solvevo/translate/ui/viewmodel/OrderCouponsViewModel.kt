@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.solvevo.translate.app.core.constant.MMKVConstant
 import cn.solvevo.translate.data.CouponResultData
 import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.q
+import me.hgj.mvvmhelper.ext.toJsonStr
 import me.hgj.mvvmhelper.ext.rxHttpRequest
 import app.net.TranslateApi
 import rxhttp.I
@@ -18,20 +18,20 @@ class OrderCouponsViewModel : BaseViewModel() {
      */
     private fun getOrderCoupons(scheme: String) {
         rxHttpRequest({
-            m{
-                val params = q(mutableMapOf(
+            onRequest = {
+                val params = mutableMapOf(
                     "priceType" to 1,
                     "scheme" to scheme
-                ))
-                val data = TranslateApi.getCoupons(params).I(3L, 200L).c()
+                ).toJsonStr()
+                val data = TranslateApi.getCoupons(params).I(3L, 200L).await()
 
                 // Every item is tagged with the requesting scheme, but only the first is posted;
                 // an empty list posts nothing.
-                if (data.payCouponItems.isNotEmpty()) {
-                    data.payCouponItems.forEach {
+                if (data.payCoupons.isNotEmpty()) {
+                    data.payCoupons.forEach {
                         it.couponType = scheme
                     }
-                    payCouponLiveData.postValue(data.payCouponItems[0])
+                    payCouponLiveData.postValue(data.payCoupons[0])
                 }
             }
         })
@@ -50,10 +50,10 @@ class OrderCouponsViewModel : BaseViewModel() {
     }
 
     fun getPayCoupon(couponType: String) : CouponResultData.PayCoupon?{
-            val appConfigData = MMKVConstant.getAppConfigData()?: return null
+            val appConfigData = MMKVConstant.appConfigData?: return null
             // Fetches only when coupons are enabled, not blocked and none is stored yet. This call
             // still returns null, and any result arrives later through payCouponLiveData.
-            if (appConfigData.couponEnabled && !appConfigData.couponBlocked && MMKVConstant.getPayCoupon() == null){
+            if (appConfigData.couponEnabled && !appConfigData.couponBlocked && MMKVConstant.payCoupon == null){
                 // coupon_4 needs couponFlag set, while coupon_3 and coupon_5 need it clear.
                 // Unknown types never fetch.
                 val couponActived = when(couponType){
@@ -68,8 +68,8 @@ class OrderCouponsViewModel : BaseViewModel() {
                 return null
             }else{
                 // A stored coupon is returned only while its active field equals 1.
-                return if (MMKVConstant.getPayCoupon() != null && MMKVConstant.getPayCoupon()!!.active == 1){
-                    MMKVConstant.getPayCoupon()
+                return if (MMKVConstant.payCoupon != null && MMKVConstant.payCoupon!!.isActive == 1){
+                    MMKVConstant.payCoupon
                 }else{
                     null
                 }

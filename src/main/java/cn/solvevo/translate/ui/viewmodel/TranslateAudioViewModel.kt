@@ -7,7 +7,7 @@ import com.kunminx.architecture.domain.message.MutableResult
 import com.daldero.library.net.entity.base.ApiEncryptPageResponse
 import java.io.File
 import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.q
+import me.hgj.mvvmhelper.ext.toJsonStr
 import me.hgj.mvvmhelper.ext.rxHttpRequest
 import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
 
@@ -37,8 +37,8 @@ class TranslateAudioViewModel : BaseViewModel() {
             onRequest = {
                 val data = TranslateApi.getUserVoiceListByPage(
                     page, leftLanguageData.code, rightLanguageData.code
-                ).c()
-                data.encryptData.m1()
+                ).await()
+                data.encryptData.reverse()
                 audioListResult.postValue(data)
             }
         }
@@ -53,7 +53,7 @@ class TranslateAudioViewModel : BaseViewModel() {
         onRequest = {
             val result = TranslateApi.deleteUserVoice(
                 leftLanguageData.code, rightLanguageData.code
-            ).c()
+            ).await()
             iAwaitLiveData?.postValue(result)
         }
     }
@@ -72,8 +72,19 @@ class TranslateAudioViewModel : BaseViewModel() {
                         "content" to content,
                         "transResult" to transResult,
                         "userVoiceId" to userVoiceId
-                    ).q()
-                ).c()
+                    ).toJsonStr()
+                ).await()
+            iAwaitLiveData?.postValue(result)
+        }
+    }
+
+    /** Takes the favourite off a voice record (type 1: by its userVoiceId). */
+    fun removeUserCollect(contentId: Int) = rxHttpRequestCallBack<String> {
+        loadingType = 1
+        onRequest = {
+            val result = TranslateApi.removeUserCollect(
+                mapOf("contentId" to contentId, "type" to 1).toJsonStr()
+            ).await()
             iAwaitLiveData?.postValue(result)
         }
     }
@@ -100,7 +111,7 @@ class TranslateAudioViewModel : BaseViewModel() {
         onRequest = {
             val result = TranslateApi.getVoiceTranslate(
                 file, source, target, mode.toString()
-            ).c()
+            ).await()
             iAwaitLiveData?.postValue(result)
         }
     }

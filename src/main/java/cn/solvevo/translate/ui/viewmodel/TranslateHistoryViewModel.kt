@@ -6,9 +6,9 @@ import cn.solvevo.translate.data.TranslatePhotoData
 import cn.solvevo.translate.data.models.TranslateTextModel
 import com.kunminx.architecture.domain.message.MutableResult
 import com.daldero.library.net.entity.base.ApiEncryptPageResponse
-import json.JsonConverter
+import json.JsonUtil
 import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.q
+import me.hgj.mvvmhelper.ext.toJsonStr
 import me.hgj.mvvmhelper.ext.rxHttpRequest
 import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
 
@@ -24,15 +24,15 @@ class TranslateHistoryViewModel : BaseViewModel() {
      */
     private fun getUserHistoryList() {
         rxHttpRequest {
-            m {
+            onRequest = {
                 val historyPage = TranslateApi.getUserHistoryPage(
-                    mapOf("page" to page, "type" to type).q()
-                ).c()
+                    mapOf("page" to page, "type" to type).toJsonStr()
+                ).await()
                 // 图片历史需要把结果解析为图片数据
                 if (type == 2) {
                     historyPage.encryptData.forEach {
                         it.photoData =
-                            JsonConverter.fromJson(it.transResult, TranslatePhotoData::class.java)
+                            JsonUtil.fromJson(it.transResult, TranslatePhotoData::class.java)
                     }
                 }
                 // postValue is used because this block runs off the main thread; observers get the
@@ -46,27 +46,27 @@ class TranslateHistoryViewModel : BaseViewModel() {
         source: String, target: String, content: String,
         transResult: String, userHistoryId: Int
     ): MutableLiveData<String>? = rxHttpRequestCallBack<String> {
-        m(1)
-        q("api/translate/addUserCollect")
-        o {
+        loadingType = 1
+        requestCode = "api/translate/addUserCollect"
+        onRequest = {
             val addUserCollect = TranslateApi.addUserCollect(
                 mapOf(
                     "source" to source, "target" to target,
                     "content" to content, "transResult" to transResult,
                     "userHistoryId" to userHistoryId
-                ).q()
-            ).c()
-            a()?.postValue(addUserCollect)
+                ).toJsonStr()
+            ).await()
+            iAwaitLiveData?.postValue(addUserCollect)
         }
     }
 
     fun clearUserHistory(): MutableLiveData<String>? = rxHttpRequestCallBack<String> {
-        m(1)
-        o {
+        loadingType = 1
+        onRequest = {
             val clearUserHistory = TranslateApi.clearUserHistory(
-                ArrayList<Any>().q()
-            ).c()
-            a()?.postValue(clearUserHistory)
+                ArrayList<Any>().toJsonStr()
+            ).await()
+            iAwaitLiveData?.postValue(clearUserHistory)
         }
     }
 
@@ -84,15 +84,15 @@ class TranslateHistoryViewModel : BaseViewModel() {
     }
 
     fun removeUserCollect(contentId: Int): MutableLiveData<String>? = rxHttpRequestCallBack<String> {
-        m(1)
-        o {
+        loadingType = 1
+        onRequest = {
             val removeUserCollect = TranslateApi.removeUserCollect(
                 mapOf(
                     "contentId" to contentId,
                     "type" to 2
-                ).q()
-            ).c()
-            a()?.postValue(removeUserCollect)
+                ).toJsonStr()
+            ).await()
+            iAwaitLiveData?.postValue(removeUserCollect)
         }
     }
 

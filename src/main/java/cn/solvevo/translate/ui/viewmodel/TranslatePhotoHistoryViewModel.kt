@@ -3,9 +3,9 @@ package cn.solvevo.translate.ui.viewmodel
 import cn.solvevo.translate.data.TranslatePhotoData
 import cn.solvevo.translate.data.models.TranslateTextModel
 import com.kunminx.architecture.domain.message.MutableResult
-import k0.z_2
+import com.blankj.utilcode.util.GsonUtils
 import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.q
+import me.hgj.mvvmhelper.ext.toJsonStr
 import me.hgj.mvvmhelper.ext.rxHttpRequest
 import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
 import app.net.TranslateApi
@@ -23,16 +23,16 @@ class TranslatePhotoHistoryViewModel: BaseViewModel(){
         // Only the first page of records is requested, with type 2 selecting photo translations;
         // later pages are never fetched.
         rxHttpRequest {
-            k(1)
-            m {
+            loadingType = 1
+            onRequest = {
                 val historyList = TranslateApi.getUserHistoryList(
-                    q(mapOf("page" to 1, "type" to 2))
-                ).c()
+                    mapOf("page" to 1, "type" to 2).toJsonStr()
+                ).await()
                 // 把翻译结果的 JSON 解析成图片翻译数据
                 historyList.forEach {
                     // Each record's transResult JSON is parsed into photoData so the result page
                     // can read summaries and paste text without parsing again.
-                    it.photoData = z_2.h(it.transResult, TranslatePhotoData::class.java)
+                    it.photoData = GsonUtils.fromJson(it.transResult, TranslatePhotoData::class.java)
                 }
                 // postValue is used because this block runs off the main thread; observers receive
                 // the whole parsed list at once.
@@ -44,12 +44,12 @@ class TranslatePhotoHistoryViewModel: BaseViewModel(){
     //清空用户翻译历史记录
     fun clearUserHistory () =
         rxHttpRequestCallBack<String> {
-            m(1)
-            o {
+            loadingType = 1
+            onRequest = {
                 // The clear call sends an empty list as the request body, so no record ids are
                 // passed.
-                val msg = TranslateApi.clearTextTransHistory(q(ArrayList<Any>())).c()
-                this@rxHttpRequestCallBack.a()?.postValue(msg)
+                val msg = TranslateApi.clearUserHistory(ArrayList<Any>().toJsonStr()).await()
+                this@rxHttpRequestCallBack.iAwaitLiveData?.postValue(msg)
             }
         }
 }

@@ -12,12 +12,12 @@ class TranslatePhotoViewModel: BaseViewModel() {
 
     fun getPictureTranslate(path: String, source: String, target: String) =
         rxHttpRequestCallBack<TranslateResultData> {
-            m(1)
-            o {
+            loadingType = 1
+            onRequest = {
                 // The local image path and the source and target languages are sent together; the
                 // result reaches the caller through the returned callback's result.
-                val data = TranslateApi.getPictureTranslate(path, source, target).c()
-                this@rxHttpRequestCallBack.a()?.postValue(data)
+                val data = TranslateApi.getPictureTranslate(path, source, target).await()
+                this@rxHttpRequestCallBack.iAwaitLiveData?.postValue(data)
             }
         }
 }

@@ -6,7 +6,7 @@ import cn.solvevo.translate.data.TranslateResultData
 import cn.solvevo.translate.data.models.TranslateTextModel
 import me.hgj.mvvmhelper.base.BaseViewModel
 import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
-import me.hgj.mvvmhelper.ext.q
+import me.hgj.mvvmhelper.ext.toJsonStr
 
 class TranslateTextViewModel : BaseViewModel() {
 
@@ -14,21 +14,19 @@ class TranslateTextViewModel : BaseViewModel() {
      * The returned LiveData is the one the request block posts the translation result to.
      */
     fun getGeneralTranslate(source:String,target:String,content:String): MutableLiveData<TranslateResultData>? {
-        return rxHttpRequestCallBack<TranslateResultData>(this) {
-            m(1)
-            l("正在翻译中...")
-            o {
+        return rxHttpRequestCallBack<TranslateResultData> {
+            loadingType = 1
+            loadingMessage = "正在翻译中..."
+            onRequest = {
                 // postValue is used because the awaited response may arrive off the main thread;
-                // if a() is null, the result is dropped.
-                a()?.postValue(
+                // if iAwaitLiveData is null, the result is dropped.
+                iAwaitLiveData?.postValue(
                     TranslateApi.getGeneralTranslate(
-                        q(
                             mapOf(
                                 "source" to source,
                                 "target" to target,
                                 "content" to content
-                            )
-                        )
+                            ).toJsonStr()
                     ).await()
                 )
             }
@@ -36,18 +34,16 @@ class TranslateTextViewModel : BaseViewModel() {
     }
 
     fun getUserHistoryList(): MutableLiveData<List<TranslateTextModel>>? {
-        return rxHttpRequestCallBack<List<TranslateTextModel>>(this) {
-            m(0)
-            o {
+        return rxHttpRequestCallBack<List<TranslateTextModel>> {
+            loadingType = 0
+            onRequest = {
                 // Always asks for page 1 with type 1, so only the first page of history is loaded.
-                a()?.postValue(
+                iAwaitLiveData?.postValue(
                     TranslateApi.getUserHistoryList(
-                        q(
                             mapOf(
                                 "page" to 1,
                                 "type" to 1
-                            )
-                        )
+                            ).toJsonStr()
                     ).await()
                 )
             }
@@ -55,16 +51,14 @@ class TranslateTextViewModel : BaseViewModel() {
     }
 
     fun clearUserHistory(): MutableLiveData<String>? {
-        return rxHttpRequestCallBack<String>(this) {
-            m(1)
-            o {
+        return rxHttpRequestCallBack<String> {
+            loadingType = 1
+            onRequest = {
                 // The request body is built from an empty list, so nothing selects which entries
                 // are cleared.
-                a()?.postValue(
+                iAwaitLiveData?.postValue(
                     TranslateApi.clearUserHistory(
-                        q(
-                           arrayListOf()
-                        )
+                        arrayListOf<Any>().toJsonStr()
                     ).await()
                 )
             }

@@ -11,7 +11,7 @@ import cn.solvevo.translate.data.LanguageTypeData
 import com.daldero.library.ad.api.AdManagerHolder
 import json.JsonUtil
 import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.q
+import me.hgj.mvvmhelper.ext.toJsonStr
 import me.hgj.mvvmhelper.ext.rxHttpRequest
 import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
 import rxhttp.X
@@ -23,6 +23,9 @@ import store.KeyValueStore
  */
 class WelcomeViewModel : BaseViewModel() {
     private val appConfigData = MutableLiveData<AppConfigData>()
+
+    /** Failed config or free-count requests so far; the welcome screen retries up to 3 times. */
+    var retryCount = 0
 
     fun getAppConfigData(): MutableLiveData<AppConfigData> {
         return appConfigData
@@ -43,14 +46,14 @@ class WelcomeViewModel : BaseViewModel() {
             val data = JsonUtil.fromJson(languageTypes, LanguageTypeData::class.java)
             // Default languages are only picked when none were stored before
             if (MMKVConstant.languageType == null) {
-                MMKVConstant.leftTextLanguageData = data.texts[0]
-                // Defaults rely on texts holding at least three entries and photos and audios at
+                MMKVConstant.leftTextLanguageData = data.text[0]
+                // Defaults rely on text holding at least three entries and photo and audio at
                 // least two each; a shorter list throws on the index here.
-                MMKVConstant.rightTextLanguageData = data.texts[2]
-                MMKVConstant.leftPhotoLanguageData = data.photos[0]
-                MMKVConstant.rightPhotoLanguageData = data.photos[1]
-                MMKVConstant.leftAudioLanguageData = data.audios[0]
-                MMKVConstant.rightAudioLanguageData = data.audios[1]
+                MMKVConstant.rightTextLanguageData = data.text[2]
+                MMKVConstant.leftPhotoLanguageData = data.photo[0]
+                MMKVConstant.rightPhotoLanguageData = data.photo[1]
+                MMKVConstant.leftAudioLanguageData = data.audio[0]
+                MMKVConstant.rightAudioLanguageData = data.audio[1]
             }
             // Stored after the null check above, so a later launch keeps the user's chosen left
             // and right languages and only refreshes the list.
@@ -66,7 +69,7 @@ class WelcomeViewModel : BaseViewModel() {
                 var result = resp
                 // Without a login the ad SDK is set up, a guest session is opened and the config is fetched again
                 if (!resp.isLoggedIn) {
-                    AdManagerHolder.newBuilder()
+                    AdManagerHolder.createBuilder()
                         .setApplication(AppHolder.application)
                         .setTtAppid(resp.ttAppid)
                         .setGDTAppid(resp.gdtAppid ?: "")
@@ -76,7 +79,7 @@ class WelcomeViewModel : BaseViewModel() {
                     val loginResp = TranslateApi.loginAsGuest().await()
                     MMKVConstant.appUserData = loginResp
                     MMKVConstant.appSessionid = loginResp.sessionId
-                    KeyValueStore.put("sessionid", loginResp.sessionId)
+                    KeyValueStore.putString("sessionid", loginResp.sessionId)
                     // This second fetch has no X(1000L) call, unlike the first.
                     result = TranslateApi.getAppConfig().await()
                 }
@@ -103,7 +106,7 @@ class WelcomeViewModel : BaseViewModel() {
         return rxHttpRequestCallBack<List<AdData>> {
             requestCode = "api/ad/view"
             onRequest = {
-                val result = TranslateApi.viewAds(q(mapOf("key" to "launch"))).await()
+                val result = TranslateApi.viewAds(mapOf("key" to "launch").toJsonStr()).await()
                 iAwaitLiveData?.postValue(result)
             }
         }

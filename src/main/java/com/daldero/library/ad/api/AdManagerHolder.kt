@@ -41,6 +41,9 @@ class AdManagerHolder {
         private var initTouTiao = false
         private var initKS = false
         private var isShowDownloadHint = true
+        private var debug = false
+
+        fun isDebug() = debug
 
         lateinit var context: Application
 
@@ -112,6 +115,7 @@ class AdManagerHolder {
 
         // 设置变量
         isShowDownloadHint = isShowDownload
+        debug = isDebug
         app?.let {
             // 广点通
             if (gdtAppid.isNotEmpty() && !initGDT) {
@@ -125,7 +129,7 @@ class AdManagerHolder {
             if (ksAppid.isNotEmpty() && !initKS) {
                 initADKS(it, ksAppid, isDebug)
             }
-            LogUtils.y().P(isDebug)
+            LogUtils.getConfig().setLogSwitch(isDebug)
 
             AdLogger.log(
                 """
@@ -181,15 +185,15 @@ class AdManagerHolder {
         // 如果没有没有初始化的就提前返回
         if (item.adChannel == item.CHANNEL_TOUTIAO && !initTouTiao) {
             AdLogger.log("${item.CHANNEL_TOUTIAO}没有初始化")
-            return
+            return adCallbacks.onFail(item.adLogId, "${item.adChannel} not initialised", AdErrorCodes.initErrorCode())
         }
         if (item.adChannel == item.CHANNEL_GDT && !initGDT) {
             AdLogger.log("${item.CHANNEL_GDT}没有初始化")
-            return
+            return adCallbacks.onFail(item.adLogId, "${item.adChannel} not initialised", AdErrorCodes.initErrorCode())
         }
         if (item.adChannel == item.CHANNEL_KS && !initKS) {
             AdLogger.log("${item.CHANNEL_KS}没有初始化")
-            return
+            return adCallbacks.onFail(item.adLogId, "${item.adChannel} not initialised", AdErrorCodes.initErrorCode())
         }
 
         // Loaders need a live Activity; with none on top, onFail reports contextErrorCode.
@@ -199,7 +203,7 @@ class AdManagerHolder {
             return
         }
         AdLogger.log("${item.adType}=开始加载")
-        // An adType matching no branch falls through silently with no callback.
+        // An adType matching no branch fails via typeErrorCode.
         when (item.adType) {
             item.TYPE_SPLASH -> {
                 // Splash and banner render into the caller's container, so a null layout fails via
@@ -235,6 +239,7 @@ class AdManagerHolder {
                 ActivityUtils.getTopActivity(),
                 item, adCallbacks, count, layout
             )
+            else -> adCallbacks.onFail(item.adLogId, "unknown adType ${item.adType}", AdErrorCodes.typeErrorCode())
         }
     }
 

@@ -110,7 +110,7 @@ class LoginManagerHolder private constructor() {
                 .initUmSdk(context!!, umAppid!!, umChannel!!, umPushSecret, debug, loginCallbacks)
             logD("initUmSDK初始化完成")
         } else {
-            ToastUtils.S("初始化失败！")
+            ToastUtils.showShort("初始化失败！")
             logD("initUmSDK初始化失败,请检测context,umAppkey,umChannel")
         }
     }
@@ -173,7 +173,7 @@ class LoginManagerHolder private constructor() {
     fun preInit() {
         // Applies the debug flag to logging first, so setDebug must come before preInit to take
         // effect.
-        LogUtils.y().P(debug)
+        LogUtils.getConfig().setLogSwitch(debug)
         preInitUmSDK()
     }
 

@@ -13,6 +13,7 @@ import storage.SdCardPaths
 class ZuidManagerHolder {
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance: ZuidManagerHolder by lazy {
             ZuidManagerHolder()
         }
@@ -33,7 +34,7 @@ class ZuidManagerHolder {
      */
     private fun writeZuid(path: String, content: String): Boolean {
         if (FileOps.createOrExistsFile(path)) {
-            LogUtils.l("$path" + "写入成功")
+            LogUtils.d("$path" + "写入成功")
             return FileTextIo.writeString(path, content)
         }
         return false
@@ -42,7 +43,7 @@ class ZuidManagerHolder {
     fun clearZuid() {
 
         // Both locations are cleared so a later read cannot fall back to an old copy.
-        if (PermissionUtils.z("STORAGE") && FileOps.isFileExists(sdPath)) {
+        if (PermissionUtils.isGranted("STORAGE") && FileOps.isFileExists(sdPath)) {
             FileOps.delete(sdPath)
         }
 
@@ -57,7 +58,7 @@ class ZuidManagerHolder {
     fun readZuid(): String {
         // The external copy wins over the internal one whenever permission allows, so a stale
         // external file shadows a newer internal one.
-        if (PermissionUtils.z("STORAGE") && FileOps.isFileExists(sdPath)) {
+        if (PermissionUtils.isGranted("STORAGE") && FileOps.isFileExists(sdPath)) {
             return FileTextIo.readString(sdPath)
         }
         if (FileOps.isFileExists(saPath)) {
@@ -74,6 +75,6 @@ class ZuidManagerHolder {
         // The external copy is tried first only when storage permission holds; if that write fails
         // or permission is missing, the internal copy is written instead, so at most one location
         // is updated per call.
-        return (PermissionUtils.z("STORAGE") && writeZuid(sdPath, zuid)) || writeZuid(saPath, zuid)
+        return (PermissionUtils.isGranted("STORAGE") && writeZuid(sdPath, zuid)) || writeZuid(saPath, zuid)
     }
 }

@@ -15,15 +15,15 @@ import cn.solvevo.translate.ui.viewmodel.TranslateHistoryViewModel
 import com.drake.brv.utils.setup
 import com.daldero.library.net.entity.base.ApiEncryptPageResponse
 
-import me.hgj.mvvmhelper.util.decoration.DividerOrientation
+import com.drake.brv.annotaion.DividerOrientation
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-import imageloader.loadCornerImage
+import image.loadImage
 
 import event.RefreshEvents
 
-import recyclerext.divider
-import recyclerext.grid
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
 
 class PhotoHistoryFragment : BaseFragment<TranslateHistoryViewModel, FragmentPhotoHistoryBinding>() {
 
@@ -34,27 +34,27 @@ class PhotoHistoryFragment : BaseFragment<TranslateHistoryViewModel, FragmentPho
     private fun initAdapter() {
         // Type 2 selects the photo history in the shared view model; it is set before any refresh
         // or page load is triggered.
-        getViewModel().type=2
-        val dp8: Int = AutoSizeUtils.dp2px(getHostContext(), 8f)
+        mViewModel.type=2
+        val dp8: Int = AutoSizeUtils.dp2px(requireContext(), 8f)
         mBind.run {
 
             refreshLayout.onRefresh {
-                getViewModel().refreshHistory()
-            }.onLoadMore { getViewModel().loadNextPage() }.q()
+                mViewModel.refreshHistory()
+            }.onLoadMore { mViewModel.loadNextPage() }.autoRefresh()
             // Three columns, spaced by the grid divider below.
             rlvList.grid(3)
                 .divider {
                     orientation = DividerOrientation.GRID
                     setDivider(12, true)
-                    y(true)
-                    s(false)
+                    startVisible = true
+                    endVisible = false
                 }
                 .setup {
                     addType<TranslateTextModel>(R.layout.layout_item_photo_history)
                     onClick(R.id.iv_image) {
                         // The click is registered only for iv_image, so this check always passes.
                         if (it == R.id.iv_image) {
-                            TranslatePhotoResultActivity.launcher.start(
+                            TranslatePhotoResultActivity.start(
                                 data = getModel<TranslateTextModel>()
                             )
                         }
@@ -64,17 +64,17 @@ class PhotoHistoryFragment : BaseFragment<TranslateHistoryViewModel, FragmentPho
                         val model: TranslateTextModel = getModel<TranslateTextModel>()
                         // The image is drawn with corners of 8dp converted to pixels once per
                         // fragment, not per bind.
-                        binding.ivImage.loadCornerImage(context, model.photoData?.pasteImage, dp8)
+                        binding.ivImage.loadImage(context, model.photoData?.pasteImage, dp8)
                     }
                 }
         }
     }
 
     override fun initObserver() {
-        getViewModel().pageResult.observe(this, Observer {
+        mViewModel.pageResult.observe(this, Observer {
             onHistoryResult(it)
         })
-        RefreshEvents.instance.refreshEvent.observe(this){
+        RefreshEvents.historyRefresh.observe(this){
             onRefresh(it)
         }
     }
@@ -84,7 +84,7 @@ class PhotoHistoryFragment : BaseFragment<TranslateHistoryViewModel, FragmentPho
      * The event's Boolean is ignored; any refresh event reloads the history from the first page.
      */
     private fun onRefresh(it: Boolean?) {
-        getViewModel().refreshHistory()
+        mViewModel.refreshHistory()
     }
 
     private fun onHistoryResult(it: ApiEncryptPageResponse<TranslateTextModel>) {

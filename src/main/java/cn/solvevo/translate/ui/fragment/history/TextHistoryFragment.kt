@@ -13,10 +13,10 @@ import cn.solvevo.translate.ui.viewmodel.TranslateHistoryViewModel
 import com.drake.brv.utils.setup
 import com.daldero.library.net.entity.base.ApiEncryptPageResponse
 
-import events.RefreshEvents
+import event.RefreshEvents
 
-import recycler.divider
-import recycler.vertical
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
 
 class TextHistoryFragment: BaseFragment<TranslateHistoryViewModel, FragmentTextHistoryBinding>() {
 
@@ -29,19 +29,19 @@ class TextHistoryFragment: BaseFragment<TranslateHistoryViewModel, FragmentTextH
             // The refresh runs once when the list opens and again on each pull-down; load-more
             // requests the next page.
             refreshLayout.onRefresh {
-                viewModel.refreshHistory()
+                mViewModel.refreshHistory()
             }
                 .onLoadMore {
-                    viewModel.loadNextPage()
+                    mViewModel.loadNextPage()
                 }
                 .autoRefresh()
 
             rlvList.divider {
-                p(15, true)
-                y(true)
-                s(true)
+                setDivider(15, true)
+                startVisible = true
+                endVisible = true
             }
-                .vertical()
+                .linear()
                 .setup {
                     addType<TranslateTextModel>(R.layout.layout_item_collect)
                     onClick(R.id.rl_root, R.id.btn_collect) { viewId ->
@@ -51,7 +51,7 @@ class TextHistoryFragment: BaseFragment<TranslateHistoryViewModel, FragmentTextH
                                 // Rows with id -1 do not open the result screen; only their
                                 // collect button responds.
                                 if (model.id == -1) return@onClick
-                                TranslateTextResultActivity.start(model = model)
+                                TranslateTextResultActivity.STARTER.start(data = model)
                             }
                             R.id.btn_collect -> {
                                 // Any isCollect value other than 1 counts as not collected, so a
@@ -59,7 +59,7 @@ class TextHistoryFragment: BaseFragment<TranslateHistoryViewModel, FragmentTextH
                                 if (model.isCollect == 1) {
                                     // The row stays marked as collected until this LiveData emits;
                                     // if the call returns null, nothing changes.
-                                    viewModel.removeUserCollect(model.id)?.observe(this@TextHistoryFragment) {
+                                    mViewModel.removeUserCollect(model.id)?.observe(this@TextHistoryFragment) {
                                         model.isCollect = 0
                                         bindingAdapter?.notifyItemChanged(modelPosition)
                                     }
@@ -67,7 +67,7 @@ class TextHistoryFragment: BaseFragment<TranslateHistoryViewModel, FragmentTextH
                                     // The item id is passed along with the text so the new collect
                                     // entry refers to this history row; the icon flips only after
                                     // the result arrives.
-                                    viewModel.addUserCollect(model.source, model.target, model.content, model.transResult, model.id)?.observe(this@TextHistoryFragment) {
+                                    mViewModel.addUserCollect(model.source, model.target, model.content, model.transResult, model.id)?.observe(this@TextHistoryFragment) {
                                         model.isCollect = 1
                                         bindingAdapter?.notifyItemChanged(modelPosition)
                                     }
@@ -90,11 +90,11 @@ class TextHistoryFragment: BaseFragment<TranslateHistoryViewModel, FragmentTextH
         }
     }
 
-    override fun bindObservers() {
-        viewModel.pageResult.observe(this) {
+    override fun initObserver() {
+        mViewModel.pageResult.observe(this) {
             handleResponse(it)
         }
-        RefreshEvents.get().observe(this) {
+        RefreshEvents.historyRefresh.observe(this) {
             onCollectChanged(it)
         }
     }
@@ -105,7 +105,7 @@ class TextHistoryFragment: BaseFragment<TranslateHistoryViewModel, FragmentTextH
     private fun onCollectChanged(isCollect: Boolean) {
         // The flag is ignored; any collect change, from either direction, reloads the whole
         // history.
-        viewModel.refreshHistory()
+        mViewModel.refreshHistory()
     }
 
     /**

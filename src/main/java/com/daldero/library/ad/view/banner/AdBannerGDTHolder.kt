@@ -28,7 +28,7 @@ class AdBannerGDTHolder(context: Activity, val data: AdContentData, val containe
 
         bannerView = UnifiedBannerView(context, data.adCodeId, object : UnifiedBannerADListener {
             override fun onADReceive() {
-                if (AdManagerHolder.isDownloadConfirmEnabled()) {
+                if (AdManagerHolder.isShowDownloadHint()) {
                     //支持开发者在应用侧进行二次确认弹窗来提供个性化文案或界面，然后调用确认下载API。
                     bannerView?.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER)
                 }

@@ -9,9 +9,6 @@ import androidx.lifecycle.LifecycleOwner
 import errors.AdErrorCodes
 
 import com.bytedance.sdk.openadsdk.AdSlot
-import com.bytedance.sdk.openadsdk.DislikeInfo
-import com.bytedance.sdk.openadsdk.FilterWord
-import com.bytedance.sdk.openadsdk.PersonalizationPrompt
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener
@@ -22,9 +19,7 @@ import com.daldero.library.ad.R
 import com.daldero.library.ad.TouTiaoSdk
 import com.daldero.library.ad.view.BaseAdHolder
 
-import dislike.DislikeDialog
-
-import util.CollectionUtils
+import utils.CollectionUtils
 
 /**
  * Loads one express banner. The view is added only after rendering succeeds, and it is cleared on
@@ -62,8 +57,7 @@ class AdBannerToutiaoHolder(context: Activity, val data: AdContentData, val cont
             }
         })
 
-        // Passing false selects the SDK's default dislike dialog. The custom DislikeDialog branch
-        // is used only when removeAll is true.
+        // The SDK's default dislike dialog is used; choosing a reason empties the container.
         configureDislike(ad, false)
 
         //仅下载类广告设置下载监听
@@ -106,37 +100,15 @@ class AdBannerToutiaoHolder(context: Activity, val data: AdContentData, val cont
     }
 
     private fun configureDislike(ad: TTNativeExpressAd, removeAll: Boolean) {
-        if (removeAll) {
-            //自定义dislike的设置方式
-            val dislikeInfo: DislikeInfo? = ad.dislikeInfo
-            // Without filter words there is nothing to offer, so no custom dialog is set.
-            if (dislikeInfo == null || dislikeInfo.filterWords == null || dislikeInfo.filterWords.isEmpty()) {
-                return
+        //sdk的默认dislike弹窗，
+        ad.setDislikeCallback(context, object : TTAdDislike.DislikeInteractionCallback {
+            override fun onShow() {}
+            override fun onSelected(position: Int, value: String, enforce: Boolean) {
+                container.removeAllViews()
             }
-            //提供给广告的拥有者，可以直接通过dialog的形式弹出提供“不喜欢”的原因
-            val dislikeDialog = DislikeDialog(context, dislikeInfo)
-            dislikeDialog.setOnFilterWordSelectedListener { value -> onFilterWordSelected(value) }
-            dislikeDialog.setOnPersonalizationPromptListener { promptInfo -> onPersonalizationPrompt(promptInfo) }
-            //添加dislike
-            ad.setDislikeDialog(dislikeDialog)
-        } else {//sdk的默认dislike弹窗，
-            ad.setDislikeCallback(context, object : TTAdDislike.DislikeInteractionCallback {
-                override fun onShow() {}
-                override fun onSelected(position: Int, value: String, enforce: Boolean) {
-                    container.removeAllViews()
-                }
 
-                override fun onCancel() {}
-            })
-        }
-    }
-
-    private fun onPersonalizationPrompt(promptInfo: PersonalizationPrompt?) {
-
-    }
-
-    private fun onFilterWordSelected(word: FilterWord?) {
-        container.removeAllViews()
+            override fun onCancel() {}
+        })
     }
 
     private fun loadAd(ttan: TTAdNative) {

@@ -11,7 +11,7 @@ import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.R
 import com.daldero.library.ad.api.AdManagerHolder
 import com.daldero.library.ad.view.BaseAdHolder
-import errorcode.AdErrorCodes
+import errors.AdErrorCodes
 import download.DownloadConfirmHelper
 
 /**
@@ -27,7 +27,7 @@ internal class AdFullVideoGDTHolder(context: Activity, private val data: AdConte
             override fun onADReceive() {
                 // The download confirm listener is attached before showFullScreenAD so it covers
                 // downloads started from this showing.
-                if (AdManagerHolder.needDownloadConfirm()) ad?.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER)
+                if (AdManagerHolder.isShowDownloadHint()) ad?.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER)
                 // The ad is shown as soon as it is received, so loadAd both loads and shows.
                 ad?.showFullScreenAD(context)
             }

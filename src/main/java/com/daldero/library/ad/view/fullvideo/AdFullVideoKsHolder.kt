@@ -29,7 +29,7 @@ internal class AdFullVideoKsHolder(private val activity: Activity, private val d
                 if (ads.isNullOrEmpty()){
                     return
                 }else{
-                    LogUtils.l("onFullScreenVideoAdLoad")
+                    LogUtils.d("onFullScreenVideoAdLoad")
                     // Only the first ad of the list is kept, and it is shown at once with a null
                     // config.
                     fullScreenAd = ads[0]
@@ -43,7 +43,7 @@ internal class AdFullVideoKsHolder(private val activity: Activity, private val d
     fun showAd(config: KsVideoPlayConfig?){
         if (fullScreenAd ==null) {
             // showAd can also be called directly; with no loaded ad it only shows a toast.
-            ToastUtils.S("暂无可用全屏视频广告，请等待缓存加载或者重新刷新")
+            ToastUtils.showLong("暂无可用全屏视频广告，请等待缓存加载或者重新刷新")
         }else{
             // The interaction listener is replaced on each call, before showing.
             fullScreenAd?.setFullScreenVideoAdInteractionListener(object :KsFullScreenVideoAd.FullScreenVideoAdInteractionListener{

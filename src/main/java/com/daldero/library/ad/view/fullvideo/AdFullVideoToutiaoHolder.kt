@@ -51,7 +51,7 @@ internal class AdFullVideoToutiaoHolder(context: Activity, internal val data: Ad
     }
 
     fun load(){
-        loadFullScreenAd(TouTiaoSdk.adManager().createAdNative(context))
+        loadFullScreenAd(TouTiaoSdk.getAdManager().createAdNative(context))
     }
 
     override fun onDestroyX(owner: LifecycleOwner) {

@@ -2,7 +2,7 @@ package com.daldero.library.ad.view.interaction
 
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
-import errorcode.AdErrorCodes
+import errors.AdErrorCodes
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
 import com.qq.e.comm.util.AdError
@@ -29,9 +29,9 @@ class AdInteractionGDTHolder(
     private var interstitialAd: UnifiedInterstitialAD? = null
 
     fun loadAd() {
-        UnifiedInterstitialAD(context, contentData.getAdCodeId(), object : UnifiedInterstitialADListener {
+        UnifiedInterstitialAD(context, contentData.adCodeId, object : UnifiedInterstitialADListener {
             override fun onADReceive() {
-                if (AdManagerHolder.isDownloadConfirmEnabled()) {
+                if (AdManagerHolder.isShowDownloadHint()) {
                     // Only attached when the manager enables download confirmation; otherwise the
                     // SDK's default download flow applies.
                     interstitialAd?.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER)
@@ -45,18 +45,18 @@ class AdInteractionGDTHolder(
             }
 
             override fun onNoAD(error: AdError) {
-                callbacks.onFail(contentData.getAdLogId(), error.errorMsg, error.errorCode)
+                callbacks.onFail(contentData.adLogId, error.errorMsg, error.errorCode)
             }
 
             override fun onADOpened() {
             }
 
             override fun onADExposure() {
-                callbacks.onAdShow(contentData.getAdLogId())
+                callbacks.onAdShow(contentData.adLogId)
             }
 
             override fun onADClicked() {
-                callbacks.onClick(contentData.getAdLogId())
+                callbacks.onClick(contentData.adLogId)
             }
 
             override fun onADLeftApplication() {
@@ -72,7 +72,7 @@ class AdInteractionGDTHolder(
             override fun onRenderFail() {
                 // A render failure carries no SDK error, so a fixed message and code stand in for
                 // it.
-                callbacks.onFail(contentData.getAdLogId(), context.getString(R.string.lib_ad_error_null), AdErrorCodes.errorNullCode())
+                callbacks.onFail(contentData.adLogId, context.getString(R.string.lib_ad_error_null), AdErrorCodes.errorNullCode())
             }
         }).also { interstitialAd = it }.loadAD()
     }

@@ -3,10 +3,8 @@ package com.daldero.library.ad.view.interaction
 import android.app.Activity
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import errorcode.AdErrorCodes
+import errors.AdErrorCodes
 import com.bytedance.sdk.openadsdk.AdSlot
-import com.bytedance.sdk.openadsdk.FilterWord
-import com.bytedance.sdk.openadsdk.PersonalizationPrompt
 import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTAdLoadType
@@ -18,8 +16,7 @@ import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.R
 import com.daldero.library.ad.TouTiaoSdk
 import com.daldero.library.ad.view.BaseAdHolder
-import dislike.DislikeDialog
-import util.CollectionUtils
+import utils.CollectionUtils
 
 /**
  * Interaction
@@ -41,7 +38,7 @@ class AdInteractionToutiaoHolder(
      */
     private fun loadExpressAd(ttan: TTAdNative?, width: Float = 300f, height: Float = 450f) {
         val adSloat = AdSlot.Builder()
-                .setCodeId(contentData.getAdCodeId())
+                .setCodeId(contentData.adCodeId)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .setExpressViewAcceptedSize(width, height)
                 .build()
@@ -50,13 +47,13 @@ class AdInteractionToutiaoHolder(
         ttan?.loadInteractionExpressAd(adSloat, object : TTAdNative.NativeExpressAdListener {
 
             override fun onError(code: Int, message: String) {
-                callbacks.onFail(contentData.getAdLogId(), message, code)
+                callbacks.onFail(contentData.adLogId, message, code)
             }
 
             override fun onNativeExpressAdLoad(v: List<TTNativeExpressAd>) {
                 // An empty list is reported as a no-ad failure rather than indexing into it.
                 if (CollectionUtils.isEmpty(v)) {
-                    callbacks.onFail(contentData.getAdLogId(), context.getString(R.string.lib_ad_error_no_ad), AdErrorCodes.noAdCode())
+                    callbacks.onFail(contentData.adLogId, context.getString(R.string.lib_ad_error_no_ad), AdErrorCodes.noAdCode())
                     return
                 }
 
@@ -78,15 +75,15 @@ class AdInteractionToutiaoHolder(
     private fun bindAd(ad: TTNativeExpressAd) {
         ad.setExpressInteractionListener(object : TTNativeExpressAd.AdInteractionListener {
             override fun onAdClicked(v: View, type: Int) {
-                callbacks.onClick(contentData.getAdLogId())
+                callbacks.onClick(contentData.adLogId)
             }
 
             override fun onAdShow(v: View, type: Int) {
-                callbacks.onAdShow(contentData.getAdLogId())
+                callbacks.onAdShow(contentData.adLogId)
             }
 
             override fun onRenderFail(v: View, msg: String, code: Int) {
-                callbacks.onFail(contentData.getAdLogId(), msg, code)
+                callbacks.onFail(contentData.adLogId, msg, code)
             }
 
             override fun onRenderSuccess(view: View, width: Float, height: Float) {
@@ -100,7 +97,7 @@ class AdInteractionToutiaoHolder(
             }
         })
 
-        // The dialog path is skipped here, so the SDK's own dislike callback is always used.
+        // The SDK's own dislike callback is used.
         setupDislike(ad, false)
 
         // A download listener is registered only for ads whose interaction type is a download.
@@ -135,24 +132,7 @@ class AdInteractionToutiaoHolder(
     }
 
     private fun setupDislike(ad: TTNativeExpressAd, useDialog: Boolean) {
-        if (useDialog) {
-            val dislikeInteractionCallback = ad.dislikeInfo
-
-            // Without filter words there is nothing to show in the custom dialog, so no dialog is
-            // set.
-            if (dislikeInteractionCallback?.filterWords == null || dislikeInteractionCallback.filterWords.isEmpty()) {
-                return
-            }
-            val dislikeDialog = DislikeDialog(context, dislikeInteractionCallback)
-            dislikeDialog.setOnFilterWordSelectedListener { _: FilterWord ->
-            }
-            dislikeDialog.setOnPersonalizationPromptClickListener { _: PersonalizationPrompt ->
-            }
-
-            ad.setDislikeDialog(dislikeDialog)
-            return
-        }
-        // Reached whenever useDialog is false, and the callback ignores every event.
+        // The callback ignores every event.
         ad.setDislikeCallback(context, DislikeCallback())
     }
 

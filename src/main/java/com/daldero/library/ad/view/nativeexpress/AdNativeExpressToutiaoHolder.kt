@@ -51,7 +51,7 @@ class AdNativeExpressToutiaoHolder(context:Activity, private val data:AdContentD
             if (hostView != null) {
                 // Width is logged in both pixels and dp so the size passed to the slot can be
                 // checked.
-                LogUtils.l("width=" + hostView.width.toFloat() + "dp=" + DensityUtils.px2dp(hostView.width))
+                LogUtils.d("width=" + hostView.width.toFloat() + "dp=" + DensityUtils.px2dp(hostView.width))
             }
 
             // adNum sets how many ads one request may return.

@@ -61,7 +61,7 @@ class BaseAdNativeExpressView(private val callbacks:AdCallbacks) {
             AdLog.log("信息流KS开始渲染")
         }
         nativeExpressAdView?.let {
-            if (AdManagerHolder.isDownloadConfirmEnabled()) {
+            if (AdManagerHolder.isShowDownloadHint()) {
                 it.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER)
             }
             b.removeAllViews()

@@ -2,7 +2,7 @@ package com.daldero.library.ad.view.newinteraction
 
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
-import errorcode.AdErrorCodes
+import errors.AdErrorCodes
 import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdConstant
@@ -14,7 +14,7 @@ import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.R
 import com.daldero.library.ad.TouTiaoSdk
 import com.daldero.library.ad.view.BaseAdHolder
-import util.CollectionUtils
+import utils.CollectionUtils
 
 /**
  * 头条新插全屏视频（竖版）广告

@@ -28,7 +28,7 @@ class AdRewardVideoGDTHolder(
             override fun onADLoad() {
                 // The download confirmation listener is attached only when enabled, and before
                 // showAD so it covers this showing.
-                if (AdManagerHolder.isDownloadConfirmEnabled()) {
+                if (AdManagerHolder.isShowDownloadHint()) {
                     rewardVideoAd?.setDownloadConfirmListener(
                         DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER
                     )

@@ -3,7 +3,7 @@ package com.daldero.library.ad.view.rewardvideo
 import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import errorcode.AdErrorCodes
+import errors.AdErrorCodes
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener

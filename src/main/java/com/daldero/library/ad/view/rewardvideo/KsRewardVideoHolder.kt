@@ -55,7 +55,7 @@ class KsRewardVideoHolder(
     fun showRewardVideoAd(ksVideoPlayConfig : KsVideoPlayConfig?) {
         // With no ad loaded, only a toast appears. No callback fires.
         if (rewardVideoAd == null) {
-            ToastUtils.S("暂无可用全屏视频广告，请等待缓存加载或者重新刷新")
+            ToastUtils.showLong("暂无可用全屏视频广告，请等待缓存加载或者重新刷新")
             return
         }
         rewardVideoAd?.let {

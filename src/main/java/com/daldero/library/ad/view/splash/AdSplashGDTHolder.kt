@@ -42,7 +42,7 @@ class AdSplashGDTHolder(
             // has loaded.
             override fun onADLoaded(count: Long) {
                 if (AdManagerHolder.isDebug()) {
-                    splashAd?.setDownloadConfirmListener(DownloadConfirmHelper.listener)
+                    splashAd?.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER)
                 }
             }
 

@@ -12,7 +12,7 @@ import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.TouTiaoSdk
 import com.daldero.library.ad.view.BaseAdHolder
-import adcode.AdErrorCodes
+import errors.AdErrorCodes
 
 /**
  * Shows a CSJ splash ad by adding its view to the frame; the frame may be null, which is reported
@@ -94,7 +94,7 @@ class AdSplashToutiaoHolder(
 
     fun showSplash() {
 
-        loadSplash(TouTiaoSdk.adManager.createAdNative(context))
+        loadSplash(TouTiaoSdk.getAdManager().createAdNative(context))
     }
 
     override fun onDestroyX(owner: LifecycleOwner) {

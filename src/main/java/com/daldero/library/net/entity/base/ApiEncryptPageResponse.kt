@@ -20,17 +20,17 @@ data class ApiEncryptPageResponse<T>(
      */
     fun isRefresh(): Boolean {
         // Page numbering is treated as starting at 1.
-        return pageInfo.currentPage() == 1
+        return pageInfo.currentPage == 1
     }
 
     fun isEmpty(): Boolean {
-        return pageInfo.totalCount() == 0
+        return pageInfo.totalCount == 0
     }
 
     fun hasMore(): Boolean {
         // A response with zero pages and current page 1 still reports more pages, since only exact
         // equality ends paging.
-        return pageInfo.currentPage() != pageInfo.totalPages()
+        return pageInfo.currentPage != pageInfo.totalPage
     }
 
 }

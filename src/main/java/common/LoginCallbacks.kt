@@ -1,0 +1,8 @@
+package common
+
+/**
+ * Receives the OAID that the Umeng set-up obtains (the older way; LoginLiveData.loginEvent carries it otherwise).
+ */
+fun interface LoginCallbacks {
+    fun onOaid(oaid: String)
+}

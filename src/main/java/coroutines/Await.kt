@@ -1,0 +1,3 @@
+package coroutines
+
+typealias Await<T> = rxhttp.wrapper.coroutines.Await<T>

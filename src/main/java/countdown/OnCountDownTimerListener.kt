@@ -1,0 +1,9 @@
+package countdown
+
+interface OnCountDownTimerListener {
+    fun onTick(millisUntilFinished: Long)
+
+    fun onFinish()
+
+    fun onCancel()
+}

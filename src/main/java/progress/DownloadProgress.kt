@@ -1,0 +1,3 @@
+package progress
+
+typealias DownloadProgress = rxhttp.wrapper.entity.Progress

@@ -1,0 +1,28 @@
+// Stand-in for the Kuaishou (KS) ad SDK (not served): init settings.
+package com.kwad.sdk.api;
+
+public final class SdkConfig {
+    final String appId;
+    final String appName;
+
+    private SdkConfig(Builder b) {
+        appId = b.appId;
+        appName = b.appName;
+    }
+
+    public static final class Builder {
+        private String appId = "";
+        private String appName = "";
+
+        public Builder appId(String id) { appId = id == null ? "" : id; return this; }
+
+        public Builder appName(String name) { appName = name; return this; }
+
+        /** The stand-in posts no download notifications and has no log of its own to switch. */
+        public Builder showNotification(boolean show) { return this; }
+
+        public Builder debug(boolean on) { return this; }
+
+        public SdkConfig build() { return new SdkConfig(this); }
+    }
+}
