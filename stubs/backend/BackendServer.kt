@@ -362,6 +362,9 @@ class BackendServer(private val dataDir: File = File(System.getProperty("backend
 
     private fun vipTime(u: User?) = if (u == null || u.vipUntil == 0L) "" else SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(u.vipUntil))
 
+    /** Config values a test sets over config.json's (e.g. "member" to true). */
+    val configOverrides = JsonObject()
+
     private fun config(u: User?): JsonObject = data("config.json").asJsonObject.apply {
         val vip = u != null && vip(u)
         remove("newUserFreeCount")
@@ -376,6 +379,7 @@ class BackendServer(private val dataDir: File = File(System.getProperty("backend
         addProperty("vipExpireDate", vipTime(u))
         addProperty("vipStatusText", get("vipStatusTexts").asJsonObject[if (u == null || u.kind == "guest") "guest" else if (vip) "member" else "user"].asString)
         remove("vipStatusTexts")
+        configOverrides.entrySet().forEach { add(it.key, it.value) }
     }
 
     private fun coupons(scheme: String): List<JsonElement> =

@@ -12,6 +12,7 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import rxhttp.wrapper.param.RxHttp
 import java.time.Duration
@@ -28,8 +29,16 @@ abstract class AppTestBase {
         RxHttp.baseUrl = "http://127.0.0.1:${server.start()}/"
     }
 
+    /** Screens a test opened; destroyed after it, so none of them goes on reacting in the next test. */
+    private val opened = ArrayList<ActivityController<out Activity>>()
+
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        server.stop()
+    }
+
+    private fun <T : Activity> open(controller: ActivityController<T>): T = controller.also { opened += it }.setup().get()
 
     /** Runs the main looper (and its clock) until [done] holds, while background requests complete. */
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
@@ -43,7 +52,7 @@ abstract class AppTestBase {
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent()): T =
-        Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get()
+        open(Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)))
 
     /** The next screen [from] starts, created the way the system would, or null when it starts none in time. */
     fun next(from: Activity, timeoutMs: Long = 10_000): Activity? {
@@ -52,7 +61,7 @@ abstract class AppTestBase {
         val started = intent ?: return null
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(started.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, started).setup().get()
+        return open(Robolectric.buildActivity(cls, started))
     }
 
     /** The texts a screen shows, in layout order. */
