@@ -18,8 +18,7 @@ class DownloadUriFactory(context: Context, private val fileName: String) : UriFa
             put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
             put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
         }
-        val media = context.contentResolver.acquireContentProviderClient(MediaStore.AUTHORITY)?.also { it.close() }
-        return media?.let { context.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values) }
+        return context.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
             ?: Uri.fromFile(File(context.externalCacheDir ?: context.cacheDir, fileName))
     }
 }

@@ -72,10 +72,12 @@ object FileShareUtils {
      */
     fun getShareUri(context: Context, filePath: String): Uri? {
         val downLoadUri = createDownloadUri(context, filePath) ?: return null
-        // From Q on, the file is copied into a MediaStore entry; before that, or when that copy
-        // fails (no media provider), the source path is shared directly through the FileProvider.
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && copyFileToUri(context, filePath, downLoadUri)) {
-            downLoadUri
+        // From Q on, the file is copied into a MediaStore entry; before that, the source path is
+        // shared directly and the Uri made by createDownloadUri is only a null check.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (copyFileToUri(context, filePath, downLoadUri)) {
+                downLoadUri
+            } else null
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority must match the FileProvider declared for this package, or the call
             // throws.

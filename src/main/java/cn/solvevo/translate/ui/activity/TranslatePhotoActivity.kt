@@ -179,9 +179,10 @@ class TranslatePhotoActivity : BaseActivity<TranslatePhotoViewModel, ActivityTra
                 })
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>?) {
-                        // Single-selection mode means index 0 is the only pick; a null list or
-                        // missing compressed path ends the call without translating.
-                        translateImage(activity, result?.get(0)?.compressPath?:return)
+                        // Single-selection mode means index 0 is the only pick; a null list ends the
+                        // call. A picture the compressor kept as it was (under 100 KB, or saved outside
+                        // the app's own folders) has no compressed path and goes as picked.
+                        translateImage(activity, result?.get(0)?.let { it.compressPath ?: it.realPath } ?: return)
                     }
                     override fun onCancel() {}
                 })
