@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -99,9 +101,21 @@ class MainActivityTest : AppTestBase() {
         val view = main.requireViewById<LanguageView>(R.id.language_view)
         val left = view.requireViewById<TextView>(R.id.btn_language_left)
         val right = view.requireViewById<TextView>(R.id.btn_language_right)
-        val textRows = rows(main, right)
-        assertEquals(9, textRows.size)
-        textRows.pick("日语")
+        rows(main, right)
+        val current = { views(main.window.decorView).filter { it.id == R.id.rl_item_language } }
+        val shown = { current().flatMap { texts(it) } }
+        assertFalse("越南语" in shown())
+        // The side bar's letters (常用, A..Z without E and R) go by the names' pinyin initials.
+        val bar = views(main.window.decorView).first { it.id == R.id.side_bar }
+        val touch = { item: Int ->
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, bar.height * (item + 0.5f) / 25, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        touch(23) // Y: 意大利语, 越南语
+        assertTrue("越南语" in shown() && "中文" !in shown())
+        touch(0)
+        assertTrue("中文" in shown())
+        current().pick("日语")
         rows(main, left).pick("英语")
         view.requireViewById<View>(R.id.btn_language_switch).performClick()
         assertEquals(listOf("日语", "英语"), listOf(left.text.toString(), right.text.toString()))
