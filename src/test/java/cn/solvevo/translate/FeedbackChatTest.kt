@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.net.TranslateApi
 import cn.solvevo.translate.app.core.constant.MMKVConstant
+import cn.solvevo.translate.ui.activity.BrowserActivity
 import cn.solvevo.translate.ui.activity.SettingActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseBinderAdapter
@@ -15,8 +16,11 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import com.melretia.onlinelibrary.Entities.PhotoEntity
 import com.melretia.onlinelibrary.Entities.UserChatPhotoEntity
+import com.melretia.onlinelibrary.Entities.UserChatVideoEntity
+import com.melretia.onlinelibrary.chatmanager.UrlContants
 import com.melretia.onlinelibrary.activity.MessageChatActivity
 import com.melretia.onlinelibrary.activity.PhotoPreviewForOnlineActivity
+import com.melretia.onlinelibrary.activity.PlayVideoActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import kotlinx.coroutines.runBlocking
@@ -70,31 +74,57 @@ class FeedbackChatTest : AppTestBase() {
         assertTrue(waitUntil { texts(chat).containsAll(listOf("where is my order", "Received: where is my order")) })
     }
 
-    @Test
-    fun photoFromTheAlbumIsSentShownAndPreviewed() {
-        val chat = openChat()
-        val list = chat.requireViewById<RecyclerView>(R.id.rlv_chat_list)
-        val adapter = list.adapter as BaseBinderAdapter
-        assertTrue(waitUntil { adapter.data.isNotEmpty() })
+    /** Picks [file] through the chat's select dialog: [button] chooses photos or a video. */
+    private fun pick(chat: MessageChatActivity, button: Int, file: File, mime: String) {
         chat.requireViewById<View>(R.id.iv_select).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.album_select)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(button)!!.performClick()
         // The picker ignores a tap within 600 ms of the last one it saw (kept statically); the test clock restarts near 0.
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -600)
         find(chat.window.decorView, "确定")!!.performClick() // the storage explanation, then the album
         val picker = generateSequence { shadowOf(chat).nextStartedActivityForResult }.first { it.requestCode == 188 }
-        val photo = File(chat.cacheDir, "pick.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        val media = LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/jpeg"; size = photo.length() }
+        val media = LocalMedia().apply { path = file.path; realPath = file.path; mimeType = mime; size = file.length() }
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("extra_result_media", arrayListOf(media)))
+    }
 
-        var sent: UserChatPhotoEntity? = null
-        assertTrue(waitUntil { sent = adapter.data.filterIsInstance<UserChatPhotoEntity>().firstOrNull { it.time != "local" }; sent != null })
-        assertTrue(sent!!.path!!.startsWith("http://127.0.0.1"))
-        assertTrue(waitUntil { texts(chat).contains("Received 1 photo(s)") })
+    /** Waits for the sent item of [type] that the server's list brings, and taps its row. */
+    private fun <T : Any> tapSent(chat: MessageChatActivity, type: Class<T>, path: (T) -> String?): T {
+        val list = chat.requireViewById<RecyclerView>(R.id.rlv_chat_list)
+        val adapter = list.adapter as BaseBinderAdapter
+        var sent: T? = null
+        assertTrue(waitUntil { sent = adapter.data.filterIsInstance(type).firstOrNull { path(it)!!.startsWith("http://127.0.0.1") }; sent != null })
         val at = adapter.data.indexOf<Any>(sent!!)
         list.scrollToPosition(at)
         waitUntil(500) { false }
         list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        return sent!!
+    }
+
+    @Test
+    fun photoFromTheAlbumIsSentShownAndPreviewed() {
+        val chat = openChat()
+        assertTrue(waitUntil { texts(chat).any { it.contains("how can we help") } })
+        pick(chat, R.id.photograph, File(chat.cacheDir, "pick.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }, "image/jpeg")
+        val sent = tapSent(chat, UserChatPhotoEntity::class.java) { it.path }
         val preview = next(chat) as PhotoPreviewForOnlineActivity
-        assertEquals(sent!!.path, ((preview.intent.getSerializableExtra("photos") as List<*>)[0] as PhotoEntity).path)
+        assertEquals(sent.path, ((preview.intent.getSerializableExtra("photos") as List<*>)[0] as PhotoEntity).path)
+        assertTrue(waitUntil { texts(chat).contains("Received 1 photo(s)") })
+    }
+
+    @Test
+    fun videoFromTheAlbumIsSentAndPlays() {
+        val chat = openChat()
+        assertTrue(waitUntil { texts(chat).any { it.contains("how can we help") } })
+        pick(chat, R.id.album_select, File(chat.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }, "video/mp4")
+        val sent = tapSent(chat, UserChatVideoEntity::class.java) { it.path }
+        assertEquals(sent.path, (next(chat) as PlayVideoActivity).intent.getStringExtra("path"))
+    }
+
+    @Test
+    fun theWeChatLinkOpensInTheBrowser() {
+        val chat = openChat()
+        var link: View? = null
+        assertTrue(waitUntil { chat.window.decorView.findViewById<View>(R.id.tv_wechat_copy)?.also { link = it } != null })
+        link!!.performClick()
+        assertEquals(UrlContants.zing, (next(chat) as BrowserActivity).intent.getStringExtra("url"))
     }
 }
