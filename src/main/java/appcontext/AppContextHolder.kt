@@ -1,14 +1,9 @@
 package appcontext
 
 import android.content.Context
+import com.blankj.utilcode.util.Utils
 
-/** The application context, set by the app's Application class in onCreate. */
+/** The application context, as the app's Application class hands it to Utils in onCreate. */
 object AppContextHolder {
-    private lateinit var context: Context
-
-    fun init(context: Context) {
-        this.context = context.applicationContext
-    }
-
-    fun getContext(): Context = context
+    fun getContext(): Context = Utils.getApp()
 }

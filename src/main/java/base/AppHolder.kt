@@ -1,8 +1,9 @@
 package base
 
 import android.app.Application
+import com.blankj.utilcode.util.Utils
 
-/** The running Application; the app's Application class sets it first thing in onCreate. */
+/** The running Application, as the app's Application class hands it to Utils first thing in onCreate. */
 object AppHolder {
-    lateinit var application: Application
+    val application: Application get() = Utils.getApp()
 }

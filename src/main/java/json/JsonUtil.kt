@@ -1,9 +1,7 @@
 package json
 
-import com.google.gson.Gson
+import com.blankj.utilcode.util.GsonUtils
 
 object JsonUtil {
-    private val gson = Gson()
-
-    fun <T> fromJson(json: String?, type: Class<T>): T = gson.fromJson(json, type)
+    fun <T> fromJson(json: String?, type: Class<T>): T = GsonUtils.fromJson(json, type)
 }

@@ -1,8 +1,8 @@
 package storage
 
-import appcontext.AppContextHolder
+import com.blankj.utilcode.util.PathUtils
 
 object AppPaths {
     /** The app's private data directory (/data/data/<package>). */
-    fun getInternalAppPath(): String = AppContextHolder.getContext().applicationInfo.dataDir
+    fun getInternalAppPath(): String = PathUtils.getInternalAppDataPath()
 }

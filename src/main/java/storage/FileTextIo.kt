@@ -1,10 +1,9 @@
 package storage
 
-import java.io.File
+import com.blankj.utilcode.util.FileIOUtils
 
 object FileTextIo {
-    fun writeString(path: String, content: String): Boolean =
-        runCatching { File(path).writeText(content) }.isSuccess
+    fun writeString(path: String, content: String): Boolean = FileIOUtils.writeFileFromString(path, content)
 
-    fun readString(path: String): String = runCatching { File(path).readText() }.getOrDefault("")
+    fun readString(path: String): String = FileIOUtils.readFile2String(path) ?: ""
 }

@@ -1,8 +1,6 @@
 package cn.solvevo.translate
 
 import android.app.Application
-import appcontext.AppContextHolder
-import base.AppHolder
 import cn.solvevo.translate.app.core.constant.MMKVConstant
 import com.blankj.utilcode.util.Utils
 import com.daldero.library.login.api.LoginManagerHolder
@@ -11,18 +9,16 @@ import rxhttp.wrapper.param.RxHttp
 import store.KeyValueStore
 
 /**
- * Sets up what the code reads from the start: the holders, MvvmHelper's appContext, the key-value store, RxHttp's
- * base URL and the common params every request carries, and the login SDKs (started after consent by
- * WelcomeActivity through LoginManagerHolder.initConfig).
+ * Sets up what the code reads from the start: Utils' Application (which the holders hand on), MvvmHelper's
+ * appContext, the key-value store, RxHttp's base URL and the common params every request carries, and the login
+ * SDKs (started after consent by WelcomeActivity through LoginManagerHolder.initConfig).
  */
 class TranslateApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        AppHolder.application = this
-        AppContextHolder.init(this)
-        MvvmHelper.init(this, false)
         Utils.init(this)
+        MvvmHelper.init(this, false)
         RxHttp.init(getString(R.string.base_url)) {
             mapOf(
                 "sessionid" to MMKVConstant.appSessionid,

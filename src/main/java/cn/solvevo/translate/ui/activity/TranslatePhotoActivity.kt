@@ -29,7 +29,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 import config.PhotoConfig
 
-import engine.PictureEngine
+import com.melretia.onlinelibrary.glide.GlideEngine
 
 import java.io.File
 
@@ -173,7 +173,7 @@ class TranslatePhotoActivity : BaseActivity<TranslatePhotoViewModel, ActivityTra
             PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectionMode(1)
-                .setImageEngine(PictureEngine.create())
+                .setImageEngine(GlideEngine.instance)
                 .setCompressEngine(CompressFileEngine { context, source, call ->
                     compressImages(context,source,call)
                 })
