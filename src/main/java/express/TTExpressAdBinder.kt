@@ -8,8 +8,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.daldero.library.ad.AdCallbacks
 
 /**
- * Relays a CSJ template ad's events to the callbacks under adId, keeps its rendered view in the
- * container, and empties the container when the user dislikes the ad.
+ * Relays a CSJ template ad's events to the callbacks under adId (the caller puts the ad's view in
+ * the container), and empties the container when the user dislikes the ad.
  */
 class TTExpressAdBinder(private val container: FrameLayout, private val adId: Int, private val callbacks: AdCallbacks) {
     fun bind(ad: TTNativeExpressAd) {
@@ -20,12 +20,7 @@ class TTExpressAdBinder(private val container: FrameLayout, private val adId: In
 
             override fun onRenderFail(view: View, msg: String, code: Int) = callbacks.onFail(adId, msg, code)
 
-            override fun onRenderSuccess(view: View, width: Float, height: Float) {
-                if (view.parent == null) {
-                    container.removeAllViews()
-                    container.addView(view)
-                }
-            }
+            override fun onRenderSuccess(view: View, width: Float, height: Float) {}
         })
         (container.context as? Activity)?.let {
             ad.setDislikeCallback(it, object : TTAdDislike.DislikeInteractionCallback {

@@ -10,10 +10,11 @@ import cn.solvevo.translate.app.core.constant.MMKVConstant
  * at the top leaves the alphabetical part below it to the letters.
  */
 object LetterIndex {
+    private val index by lazy { AlphabeticIndex<String>(ULocale.CHINESE).buildImmutableIndex() }
+
     val letterPositions: Map<String, Int>
         get() {
             val positions = mutableMapOf("常用" to 0)
-            val index = AlphabeticIndex<String>(ULocale.CHINESE).buildImmutableIndex()
             var previous: String? = null
             MMKVConstant.languageType?.text?.forEachIndexed { position, language ->
                 val letter = index.getBucket(index.getBucketIndex(language.name)).label

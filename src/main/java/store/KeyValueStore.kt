@@ -5,7 +5,7 @@ import appcontext.AppContextHolder
 
 /**
  * Plain string settings kept in SharedPreferences; the network layer reads the common request
- * params (sessionid, adrid, channel, oaid) from here.
+ * params adrid, channel and oaid from here (the session id comes from MMKVConstant).
  */
 object KeyValueStore {
     private fun prefs() =

@@ -6,7 +6,6 @@ import cn.solvevo.translate.app.core.constant.MMKVConstant
 import cn.solvevo.translate.data.AppConfigData
 import me.hgj.mvvmhelper.base.BaseViewModel
 import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
-import store.KeyValueStore
 
 class LoginViewModel : BaseViewModel() {
     //获取验证码
@@ -37,7 +36,6 @@ class LoginViewModel : BaseViewModel() {
                 // The session id is stored before the config request, so the config is fetched
                 // only after the new session is in place.
                 MMKVConstant.appSessionid = appUserData.sessionId
-                KeyValueStore.putString("sessionid", appUserData.sessionId)
                 //获取配置
                 val appConfig = TranslateApi.getAppConfig().await()
                 MMKVConstant.appConfigData = appConfig
@@ -54,7 +52,6 @@ class LoginViewModel : BaseViewModel() {
                 val appUserData = TranslateApi.loginByWxCode(code).await()
                 MMKVConstant.appUserData = appUserData
                 MMKVConstant.appSessionid = appUserData.sessionId
-                KeyValueStore.putString("sessionid", appUserData.sessionId)
                 //获取配置
                 val appConfig = TranslateApi.getAppConfig().await()
                 // The same order as mobile login applies: the session is stored before the config
@@ -75,13 +72,11 @@ class LoginViewModel : BaseViewModel() {
                 MMKVConstant.appConfigData = null
                 MMKVConstant.appUserData = null
                 MMKVConstant.appSessionid = ""
-                KeyValueStore.putString("sessionid", "")
                 ///游客登录
                 //默认以游客身份登录
                 val appUserData = TranslateApi.loginAsGuest().await()
                 MMKVConstant.appUserData = appUserData
                 MMKVConstant.appSessionid = appUserData.sessionId
-                KeyValueStore.putString("sessionid", appUserData.sessionId)
                 //获取配置
                 val appConfig = TranslateApi.getAppConfig().await()
                 MMKVConstant.appConfigData = appConfig
