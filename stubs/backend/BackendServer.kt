@@ -26,6 +26,8 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.zip.CRC32
 import javax.imageio.ImageIO
+import okhttp3.MultipartReader
+import okio.Buffer
 
 class BackendServer(private val dataDir: File = File(System.getProperty("backend.data", "stubs/backend"))) {
     class Fail(val code: Int, message: String) : Exception(message)
@@ -140,31 +142,16 @@ class BackendServer(private val dataDir: File = File(System.getProperty("backend
         return Req(q, json.entrySet().associate { (k, v) -> k to if (v.isJsonPrimitive) v.asString else v.toString() }, emptyList(), host)
     }
 
-    private fun multipart(body: ByteArray, boundary: String): List<Part> {
-        val delim = "--$boundary".toByteArray()
-        val parts = ArrayList<Part>()
-        var at = indexOf(body, delim, 0)
-        while (at >= 0 && at + delim.size + 1 < body.size && body[at + delim.size] != '-'.code.toByte()) {
-            val headStart = at + delim.size + 2
-            val headEnd = indexOf(body, "\r\n\r\n".toByteArray(), headStart)
-            val next = indexOf(body, delim, headEnd)
-            if (headEnd < 0 || next < 0) break
-            val head = String(body, headStart, headEnd - headStart)
-            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: ""
-            val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
-            parts += Part(name, fileName, body.copyOfRange(headEnd + 4, next - 2))
-            at = next
-        }
-        return parts
-    }
-
-    private fun indexOf(a: ByteArray, b: ByteArray, from: Int): Int {
-        if (from < 0) return -1
-        outer@ for (i in from..a.size - b.size) {
-            for (j in b.indices) if (a[i + j] != b[j]) continue@outer
-            return i
-        }
-        return -1
+    /** Splits a multipart/form-data body into its parts (name and filename from each part's Content-Disposition). */
+    private fun multipart(body: ByteArray, boundary: String): List<Part> = MultipartReader(Buffer().write(body), boundary).use { reader ->
+        generateSequence { reader.nextPart() }.map { part ->
+            part.use {
+                val disposition = it.headers["Content-Disposition"] ?: ""
+                val name = Regex("name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1) ?: ""
+                val fileName = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+                Part(name, fileName, it.body.readByteArray())
+            }
+        }.toList()
     }
 
     private fun envelope(path: String, r: Req): Map<String, Any?> = try {
