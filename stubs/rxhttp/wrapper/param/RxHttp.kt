@@ -2,11 +2,10 @@
 package rxhttp.wrapper.param
 
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
@@ -82,9 +81,9 @@ class RxHttp private constructor(private val path: String, private val method: S
         }
     }
 
-    /** Sends on an IO thread and delivers the reply parsed by [parser] on the main thread. */
+    /** Sends on an IO thread and emits the reply parsed by [parser] there; the caller moves delivery to the main thread (as RxLife.toMain does). */
     fun <T : Any> toObservable(parser: Parser<T>): Observable<T> = Observable.fromCallable { execute().use { parser.onParse(it) } }
-        .subscribeOn(Schedulers.io()).observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
+        .subscribeOn(Schedulers.io())
 
     /** Downloads into the Uri the factory makes; the result is delivered on the main thread. */
     fun asDownload(factory: UriFactory): Observable<Uri> = Observable.fromCallable {
@@ -93,7 +92,7 @@ class RxHttp private constructor(private val path: String, private val method: S
         else factory.context.contentResolver.openOutputStream(uri) ?: throw IOException("cannot write $uri")
         download(out) {}
         uri
-    }.subscribeOn(Schedulers.io()).observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
+    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     companion object {
         private val gson = Gson()
