@@ -1,4 +1,4 @@
-// Stand-in for Umeng common (served jar fails JVM bytecode verification): keeps the set-up values; the OAID is computed from the device's Android id.
+// Stand-in for Umeng common (served jar fails JVM bytecode verification): remembers only whether init ran; the OAID is computed from the device's Android id.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -9,20 +9,15 @@ import java.util.UUID;
 
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
-    static boolean logEnabled;
-    static String appKey;
-    static String channel;
     static boolean initialized;
 
-    public static void setLogEnabled(boolean enabled) { logEnabled = enabled; }
+    /** The stand-in has no log of its own to switch. */
+    public static void setLogEnabled(boolean enabled) { }
 
-    public static void preInit(Context context, String key, String ch) {
-        appKey = key;
-        channel = ch;
-    }
+    /** The stand-in sends nothing, so the key and channel are not needed. */
+    public static void preInit(Context context, String key, String ch) { }
 
     public static void init(Context context, String key, String ch, int deviceType, String pushSecret) {
-        preInit(context, key, ch);
         initialized = true;
     }
 

@@ -11,7 +11,6 @@ import java.util.Map;
 public class UMShareAPI {
     private static UMShareAPI instance;
     private final Context context;
-    private UMShareConfig config = new UMShareConfig();
 
     private UMShareAPI(Context context) { this.context = context; }
 
@@ -20,7 +19,8 @@ public class UMShareAPI {
         return instance;
     }
 
-    public void setShareConfig(UMShareConfig config) { this.config = config; }
+    /** The stand-in's sign-in has no settings to apply. */
+    public void setShareConfig(UMShareConfig config) { }
 
     /** Answers through the listener: onStart, then onComplete with the user, or onError when the platform has no app id. */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

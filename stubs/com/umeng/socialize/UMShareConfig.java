@@ -2,7 +2,6 @@
 package com.umeng.socialize;
 
 public class UMShareConfig {
-    boolean needAuthOnGetUserInfo;
-
-    public void isNeedAuthOnGetUserInfo(boolean need) { needAuthOnGetUserInfo = need; }
+    /** The stand-in's sign-in never asks for authorisation, so the setting changes nothing. */
+    public void isNeedAuthOnGetUserInfo(boolean need) { }
 }

@@ -3,20 +3,18 @@ package com.kwad.sdk.api;
 
 public final class SdkConfig {
     final String appId;
-    final String appName;
 
     private SdkConfig(Builder b) {
         appId = b.appId;
-        appName = b.appName;
     }
 
     public static final class Builder {
         private String appId = "";
-        private String appName = "";
 
         public Builder appId(String id) { appId = id == null ? "" : id; return this; }
 
-        public Builder appName(String name) { appName = name; return this; }
+        /** The stand-in shows no app name anywhere. */
+        public Builder appName(String name) { return this; }
 
         /** The stand-in posts no download notifications and has no log of its own to switch. */
         public Builder showNotification(boolean show) { return this; }
