@@ -30,7 +30,7 @@ class AccountFlowTest : ScreenFlowBase() {
     @Test
     fun weChatLoginEndsLoggedInAndShowsInSettings() {
         startApp()
-        val settings = open(SettingActivity::class.java)
+        val settings = launch(SettingActivity::class.java)
         assertEquals("游客", settings.mBind.tvUserVipState.text.toString())
         settings.mBind.rlUserInfo.performClick()
         val login = follow(LoginActivity::class.java)
@@ -52,7 +52,7 @@ class AccountFlowTest : ScreenFlowBase() {
     @Test
     fun phoneLoginTakesTheServersCodeAndRefusesOthers() {
         startApp()
-        val screen = open(MobileLoginActivity::class.java)
+        val screen = launch(MobileLoginActivity::class.java)
         screen.mBind.etInputNumber.setText("1380000")
         screen.mBind.btnSmsCode.performClick()
         assertTrue(toasted("请输入正确的手机号码!"))
@@ -76,7 +76,7 @@ class AccountFlowTest : ScreenFlowBase() {
     @Test
     fun eachSettingsRowOpensItsScreen() {
         startApp()
-        val settings = open(SettingActivity::class.java)
+        val settings = launch(SettingActivity::class.java)
         assertTrue(texts(settings).containsAll(listOf("我的收藏", "翻译记录", "截屏翻译教程", "隐私政策", "用户协议", "1.0.0")))
         val rows = mapOf(0 to CollectListActivity::class.java, 1 to TranslateHistoryActivity::class.java,
             2 to ScreenTranslationTutorialActivity::class.java, 4 to BrowserActivity::class.java, 5 to BrowserActivity::class.java)
@@ -94,7 +94,7 @@ class AccountFlowTest : ScreenFlowBase() {
     fun logOutReturnsToAGuest() {
         startApp()
         phoneLogin()
-        val screen = open(UserInfoActivity::class.java)
+        val screen = launch(UserInfoActivity::class.java)
         assertEquals("138****0000", screen.mBind.tvNickName.text.toString())
         screen.mBind.btnSignOut.performClick()
         assertTrue(waitUntil { screen.isFinishing })
@@ -107,7 +107,7 @@ class AccountFlowTest : ScreenFlowBase() {
         startApp()
         phoneLogin()
         val session = MMKVConstant.appSessionid
-        val screen = open(UserInfoActivity::class.java)
+        val screen = launch(UserInfoActivity::class.java)
         screen.mBind.btnLogout.performClick()
         assertTrue(shows(screen, "确定后将注销账号"))
         textView(screen, "确定")!!.performClick()
@@ -124,17 +124,11 @@ class AccountFlowTest : ScreenFlowBase() {
     @Test
     fun browserOpensTheAgreementPage() {
         startApp()
-        val settings = open(SettingActivity::class.java)
+        val settings = launch(SettingActivity::class.java)
         item(settings.mBind.rlvList, 5).performClick()
         val browser = follow(BrowserActivity::class.java)
-        val web = findWeb(browser.mBind.webContainer)!!
+        val web = views(browser.mBind.webContainer).filterIsInstance<WebView>().first()
         assertEquals("http://www.app-docs.example/html/eula_translate.html", shadowOf(web).lastLoadedUrl)
         assertFalse(browser.isFinishing)
-    }
-
-    private fun findWeb(v: android.view.View): WebView? = when (v) {
-        is WebView -> v
-        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWeb(v.getChildAt(it)) }
-        else -> null
     }
 }

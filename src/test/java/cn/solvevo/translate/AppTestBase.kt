@@ -7,7 +7,11 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.net.TranslateApi
 import backend.BackendServer
+import cn.solvevo.translate.app.core.constant.MMKVConstant
+import cn.solvevo.translate.ui.activity.WelcomeActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -29,7 +33,7 @@ abstract class AppTestBase {
         RxHttp.baseUrl = "http://127.0.0.1:${server.start()}/"
     }
 
-    /** Screens a test opened; destroyed after it, so none of them goes on reacting in the next test. */
+    /** Screens a test opened; destroyed after it, newest first, so none of them goes on reacting in the next test. */
     private val opened = ArrayList<ActivityController<out Activity>>()
 
     @After
@@ -38,7 +42,7 @@ abstract class AppTestBase {
         server.stop()
     }
 
-    private fun <T : Activity> open(controller: ActivityController<T>): T = controller.also { opened += it }.setup().get()
+    private fun <T : Activity> setUpAndKeep(controller: ActivityController<T>): T = controller.also { opened += it }.setup().get()
 
     /** Runs the main looper (and its clock) until [done] holds, while background requests complete. */
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
@@ -52,16 +56,61 @@ abstract class AppTestBase {
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent()): T =
-        open(Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)))
+        setUpAndKeep(Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)))
+
+    /** Pauses and resumes [screen] (one this test opened), as when a screen it started closes. */
+    fun resume(screen: Activity) = opened.first { it.get() === screen }.pause().resume()
+
+    /** The next start [from] makes, whatever screen it starts, or null when it makes none in time. */
+    fun started(from: Activity, timeoutMs: Long = 10_000): Intent? {
+        var intent: Intent? = null
+        waitUntil(timeoutMs) { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        return intent
+    }
+
+    /** The next start of [cls] (other starts are skipped), or null. */
+    fun started(cls: Class<out Activity>): Intent? {
+        var found: Intent? = null
+        waitUntil {
+            while (found == null) {
+                val i = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
+                if (i.component?.className == cls.name) found = i
+            }
+            found != null
+        }
+        return found
+    }
 
     /** The next screen [from] starts, created the way the system would, or null when it starts none in time. */
     fun next(from: Activity, timeoutMs: Long = 10_000): Activity? {
-        var intent: Intent? = null
-        waitUntil(timeoutMs) { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
-        val started = intent ?: return null
+        val started = started(from, timeoutMs) ?: return null
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(started.component!!.className) as Class<Activity>
-        return open(Robolectric.buildActivity(cls, started))
+        return setUpAndKeep(Robolectric.buildActivity(cls, started))
+    }
+
+    /** The next screen of type [T] that [from] starts (the home may be started again meanwhile). */
+    inline fun <reified T : Activity> nextOf(from: Activity): T = generateSequence { next(from) }.first { it is T } as T
+
+    /** The welcome screen (agreed to if it asks) opens the home, which is given. */
+    fun home(): Activity {
+        val welcome = launch(WelcomeActivity::class.java)
+        welcome.findViewById<View>(R.id.btn_confirm)?.performClick()
+        return next(welcome)!!
+    }
+
+    /** Logs in as a guest through the app's API and stores the session as the app does; gives the session. */
+    fun loginAsGuest() = runBlocking { TranslateApi.loginAsGuest().await().sessionId }.also { MMKVConstant.appSessionid = it }
+
+    /** [view] and all views under it, in layout order (hidden ones too). */
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** Taps the Settings row (its R.id.rl_root) that holds the text [text], once [settings] shows it. */
+    fun tapSettingsRow(settings: Activity, text: String) {
+        var label: View? = null
+        waitUntil { views(settings.window.decorView).firstOrNull { it is TextView && it.text.toString() == text }?.also { label = it } != null }
+        generateSequence(label!!) { it.parent as? View }.first { it.id == R.id.rl_root }.performClick()
     }
 
     /** The texts a screen shows, in layout order. */

@@ -3,7 +3,6 @@ package cn.solvevo.translate
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.net.TranslateApi
@@ -36,29 +35,18 @@ import rxhttp.wrapper.param.RxHttp
 @RunWith(RobolectricTestRunner::class)
 class FeedbackChatTest : AppTestBase() {
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     /** As a guest with the app's config stored: Settings, then the feedback row. */
     private fun openChat(): MessageChatActivity {
-        runBlocking {
-            MMKVConstant.appSessionid = TranslateApi.loginAsGuest().await().sessionId
-            MMKVConstant.appConfigData = TranslateApi.getAppConfig().await()
-        }
+        loginAsGuest()
+        runBlocking { MMKVConstant.appConfigData = TranslateApi.getAppConfig().await() }
         val settings = launch(SettingActivity::class.java)
-        var row: View? = null
-        waitUntil { find(settings.window.decorView, "意见反馈")?.also { row = it } != null }
-        while (row!!.id != R.id.rl_root) row = row!!.parent as View
-        row!!.performClick()
+        tapSettingsRow(settings, "意见反馈")
         return next(settings) as MessageChatActivity
     }
 
     @Test
     fun chatOpensWithTheEarlierMessages() {
-        runBlocking { MMKVConstant.appSessionid = TranslateApi.loginAsGuest().await().sessionId }
+        loginAsGuest()
         RxHttp.postEncryptForm("api/customer/userSendMsg").add("type", 2).add("content", "an earlier question").execute().close()
         val chat = openChat()
         assertTrue(waitUntil { texts(chat).containsAll(listOf("an earlier question", "Received: an earlier question")) })
@@ -80,7 +68,7 @@ class FeedbackChatTest : AppTestBase() {
         ShadowDialog.getLatestDialog().findViewById<View>(button)!!.performClick()
         // The picker ignores a tap within 600 ms of the last one it saw (kept statically); the test clock restarts near 0.
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -600)
-        find(chat.window.decorView, "确定")!!.performClick() // the storage explanation, then the album
+        views(chat.window.decorView).first { it is TextView && it.text.toString() == "确定" }.performClick() // the storage explanation, then the album
         val picker = generateSequence { shadowOf(chat).nextStartedActivityForResult }.first { it.requestCode == 188 }
         val media = LocalMedia().apply { path = file.path; realPath = file.path; mimeType = mime; size = file.length() }
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("extra_result_media", arrayListOf(media)))

@@ -3,7 +3,6 @@ package cn.solvevo.translate
 import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
-import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -13,24 +12,20 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.solvevo.translate.app.core.constant.MMKVConstant
 import cn.solvevo.translate.data.models.TranslateTextModel
-import cn.solvevo.translate.ui.activity.MainActivity
 import cn.solvevo.translate.ui.activity.SettingActivity
 import cn.solvevo.translate.ui.activity.TranslateAudioActivity
 import cn.solvevo.translate.ui.activity.TranslatePhotoActivity
 import cn.solvevo.translate.ui.activity.TranslateTextActivity
 import cn.solvevo.translate.ui.activity.TranslateTextResultActivity
-import cn.solvevo.translate.ui.activity.WelcomeActivity
 import cn.solvevo.translate.ui.view.LanguageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -38,24 +33,8 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w400dp-h900dp")
 class MainActivityTest : AppTestBase() {
 
-    /** The welcome screen (agreed to if it asks) opens the home. */
-    private fun home(): ActivityController<MainActivity> {
-        val welcome = launch(WelcomeActivity::class.java)
-        welcome.findViewById<View?>(R.id.btn_confirm)?.performClick()
-        return Robolectric.buildActivity(MainActivity::class.java, started(welcome)).setup()
-    }
-
-    private fun started(from: Activity): Intent? {
-        var intent: Intent? = null
-        waitUntil { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
-        return intent
-    }
-
     private fun opens(from: Activity, button: Int) =
         from.requireViewById<View>(button).performClick().let { started(from)?.component?.className }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /** The language rows of the dialog that [side] opens. */
     private fun rows(activity: Activity, side: View): List<View> {
@@ -69,17 +48,16 @@ class MainActivityTest : AppTestBase() {
 
     @Test
     fun homeShowsRecentTranslationsAndOpensEachScreen() {
-        val controller = home()
-        val main = controller.get()
+        val main = home()
         assertTrue(waitUntil { "Click on Photo Translation to easily translate images" in texts(main) })
         assertTrue(main.getString(R.string.app_name) in texts(main))
 
         main.requireViewById<View>(R.id.btn_translate_text).performClick()
-        val text = Robolectric.buildActivity(TranslateTextActivity::class.java, started(main)).setup().get()
+        val text = next(main) as TranslateTextActivity
         text.requireViewById<EditText>(R.id.et_input).setText("hello")
         assertEquals(TranslateTextResultActivity::class.java.name, opens(text, R.id.btn_translate))
 
-        controller.pause().resume()
+        resume(main)
         assertTrue(waitUntil { "hello" in texts(main) })
         val row = main.requireViewById<RecyclerView>(R.id.rlv_history).getChildAt(0)
         row.requireViewById<View>(R.id.btn_translate_src_copy).performClick()
@@ -97,7 +75,7 @@ class MainActivityTest : AppTestBase() {
     @Test
     fun pickedLanguagesAreStoredAndShownPerMode() {
         MMKVConstant.languageType = null // the welcome screen then stores the default pairs again
-        val main = home().get()
+        val main = home()
         val view = main.requireViewById<LanguageView>(R.id.language_view)
         val left = view.requireViewById<TextView>(R.id.btn_language_left)
         val right = view.requireViewById<TextView>(R.id.btn_language_right)
@@ -134,7 +112,7 @@ class MainActivityTest : AppTestBase() {
 
     @Test
     fun backTwiceLeavesAndOnceWarns() {
-        val main = home().get()
+        val main = home()
         main.onBackPressed()
         assertTrue(ShadowToast.shownToastCount() > 0)
         assertFalse(main.isFinishing)
@@ -145,7 +123,7 @@ class MainActivityTest : AppTestBase() {
     @Test
     fun homeOffersTheCoupon() {
         MMKVConstant.payCoupon = null
-        val main = home().get()
+        val main = home()
         assertTrue(waitUntil { "挽留优惠券" in texts(main) })
         assertEquals("coupon_5", MMKVConstant.payCoupon!!.couponType)
     }

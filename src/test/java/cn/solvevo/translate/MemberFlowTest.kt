@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 class MemberFlowTest : ScreenFlowBase() {
 
     private fun member(): MemberActivity {
-        val screen = open(MemberActivity::class.java, Intent().putExtra("scheme", "Mine"))
+        val screen = launch(MemberActivity::class.java, Intent().putExtra("scheme", "Mine"))
         assertTrue(waitUntil { screen.mBind.rlvStoreList.bindingAdapter.modelCount == 3 && screen.mBind.rlvPayList.bindingAdapter.modelCount == 2 })
         return screen
     }
@@ -143,7 +143,7 @@ class MemberFlowTest : ScreenFlowBase() {
     @Test
     fun welcomeGuideShowsPlansThenLeadsHome() {
         server.configOverrides.addProperty("member", true)
-        val guide = open(WelcomeMemberActivity::class.java, startApp(WelcomeMemberActivity::class.java))
+        val guide = launch(WelcomeMemberActivity::class.java, startApp(WelcomeMemberActivity::class.java))
         repeat(3) {
             pass(600)
             guide.mBind.btnNext.performClick()

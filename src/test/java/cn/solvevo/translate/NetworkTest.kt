@@ -1,7 +1,6 @@
 package cn.solvevo.translate
 
 import app.net.TranslateApi
-import cn.solvevo.translate.app.core.constant.MMKVConstant
 import cn.solvevo.translate.ui.viewmodel.WelcomeViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,17 +14,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest : AppTestBase() {
 
-    private fun guest() = runBlocking { MMKVConstant.appSessionid = TranslateApi.loginAsGuest().await().sessionId }
-
     @Test
     fun successReplyIsParsedIntoTheDataClass() {
-        guest()
+        loginAsGuest()
         assertTrue(runBlocking { TranslateApi.getAppConfig().await() }.isLoggedIn)
     }
 
     @Test
     fun pageReplyPages() = runBlocking {
-        guest()
+        loginAsGuest()
         repeat(21) { TranslateApi.addUserCollect("""{"source":"en","target":"zh","content":"w$it","transResult":"r$it"}""").await() }
         val first = TranslateApi.getUserCollectList(1).await()
         assertTrue(first.isRefresh() && first.hasMore())

@@ -38,7 +38,7 @@ class PhotoTranslationTest : ScreenFlowBase() {
     private fun openCamera(): TranslatePhotoActivity {
         startApp()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        TranslatePhotoActivity.starter.start(open(MainActivity::class.java))
+        TranslatePhotoActivity.starter.start(launch(MainActivity::class.java))
         return follow(TranslatePhotoActivity::class.java)
     }
 

@@ -11,53 +11,25 @@ import cn.solvevo.translate.app.core.constant.MMKVConstant
 import cn.solvevo.translate.ui.activity.MainActivity
 import cn.solvevo.translate.ui.activity.MobileLoginActivity
 import cn.solvevo.translate.ui.activity.WelcomeActivity
-import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertNotNull
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Screens opened as the app opens them, closed after each test so no screen of one test hears the next one's events. */
+/** Screen flows as a new user meets them; the screens they open are closed after each test by [AppTestBase]. */
 abstract class ScreenFlowBase : AppTestBase() {
-    private val controllers = ArrayList<ActivityController<out Activity>>()
-
     /** The key-value store stand-in keeps the first test's store for the whole run: each test starts as a new user. */
     @Before
     fun newUser() {
         MMKVConstant.kv.edit().clear().commit()
     }
 
-    @After
-    fun closeScreens() = controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
-
-    fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T =
-        Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).also { controllers += it }.setup().get()
-
-    /** Pauses and resumes [screen], as when a screen it started closes. */
-    fun resume(screen: Activity) = controllers.first { it.get() === screen }.pause().resume()
-
-    /** The next start of [cls] (other starts are skipped), or null. */
-    fun started(cls: Class<out Activity>): Intent? {
-        var found: Intent? = null
-        waitUntil {
-            while (found == null) {
-                val i = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
-                if (i.component?.className == cls.name) found = i
-            }
-            found != null
-        }
-        return found
-    }
-
-    fun <T : Activity> follow(cls: Class<T>): T = open(cls, started(cls)!!)
+    fun <T : Activity> follow(cls: Class<T>): T = launch(cls, started(cls)!!)
 
     /** A new user's start: agree on the welcome screen; the guest session and config are stored and [next] opens. */
     fun startApp(next: Class<out Activity> = MainActivity::class.java): Intent {
-        open(WelcomeActivity::class.java).findViewById<View>(R.id.btn_confirm)!!.performClick()
+        launch(WelcomeActivity::class.java).findViewById<View>(R.id.btn_confirm)!!.performClick()
         val intent = started(next)
         assertNotNull(MMKVConstant.appConfigData)
         return intent!!
@@ -65,7 +37,7 @@ abstract class ScreenFlowBase : AppTestBase() {
 
     /** Phone login with the code the server sent. */
     fun phoneLogin(mobile: String = "13800000000") {
-        val screen = open(MobileLoginActivity::class.java)
+        val screen = launch(MobileLoginActivity::class.java)
         screen.mBind.etInputNumber.setText(mobile)
         screen.mBind.btnSmsCode.performClick()
         waitUntil { server.verifyCode(mobile) != null }

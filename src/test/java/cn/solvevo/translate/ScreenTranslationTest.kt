@@ -28,18 +28,19 @@ class ScreenTranslationTest : ScreenFlowBase() {
         val shot = File(RuntimeEnvironment.getApplication().cacheDir, "screenshot.png")
         Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
             .compress(Bitmap.CompressFormat.PNG, 100, shot.outputStream())
-        open(WelcomeActivity::class.java, Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shot)))
+        launch(WelcomeActivity::class.java, Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shot)))
         // The start-up's welcome screen, finished but not destroyed here, also goes on to the home screen.
-        open(MainActivity::class.java, generateSequence { started(MainActivity::class.java) }.first { it.hasExtra("url") })
+        launch(MainActivity::class.java, generateSequence { started(MainActivity::class.java) }.first { it.hasExtra("url") })
         val screen = follow(ScreenTranslationActivity::class.java)
+        assertTrue(waitUntil { screen.mBind.image.drawable != null })
         screen.mBind.translateButton.performClick()
         val result = follow(TranslatePhotoResultActivity::class.java)
         assertEquals(2, result.mViewModel.mData.type)
         assertEquals(View.GONE, result.mBind.btnTranslateTake.visibility)
 
-        val settings = open(SettingActivity::class.java)
+        val settings = launch(SettingActivity::class.java)
         assertTrue(shows(settings, "截屏翻译教程"))
-        generateSequence<View>(textView(settings, "截屏翻译教程")) { it.parent as? View }.first { it.id == R.id.rl_root }.performClick()
+        tapSettingsRow(settings, "截屏翻译教程")
         follow(ScreenTranslationTutorialActivity::class.java)
     }
 }

@@ -13,7 +13,6 @@ import cn.solvevo.translate.app.core.constant.MMKVConstant
 import cn.solvevo.translate.app.utils.SpeakTextHelper
 import cn.solvevo.translate.data.models.AudioListModel
 import cn.solvevo.translate.ui.activity.TranslateAudioActivity
-import cn.solvevo.translate.ui.activity.WelcomeActivity
 import com.drake.brv.BindingAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,12 +28,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class TranslateAudioTest : AppTestBase() {
 
-    private fun home(): Activity {
-        val welcome = launch(WelcomeActivity::class.java)
-        welcome.findViewById<View>(R.id.btn_confirm)?.performClick()
-        return next(welcome)!!
-    }
-
     /** A new user with [records] left-side voice records and the microphone granted opens voice translation. */
     private fun audioScreen(records: Int = 0): TranslateAudioActivity {
         val main = home()
@@ -43,9 +36,6 @@ class TranslateAudioTest : AppTestBase() {
         main.requireViewById<View>(R.id.btn_translate_audio).performClick()
         return nextOf(main)
     }
-
-    /** The next screen of type [T] that [from] starts (the home may be started again meanwhile). */
-    private inline fun <reified T : Activity> nextOf(from: Activity): T = generateSequence { next(from) }.first { it is T } as T
 
     private fun list(a: Activity) = a.requireViewById<RecyclerView>(R.id.rlv_list)
     private fun models(a: Activity) = (list(a).adapter as BindingAdapter).models.orEmpty().map { it as AudioListModel }
@@ -74,7 +64,6 @@ class TranslateAudioTest : AppTestBase() {
     fun openingAsksForTheMicrophoneAndGoesOnWhenGranted() {
         val main = home()
         main.requireViewById<View>(R.id.btn_translate_audio).performClick()
-        fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         views(main.window.decorView).filterIsInstance<TextView>().first { it.text == "确定" }.performClick()
         val asked = shadowOf(main).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())

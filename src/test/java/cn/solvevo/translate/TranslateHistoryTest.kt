@@ -1,9 +1,7 @@
 package cn.solvevo.translate
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.TranslateApi
@@ -12,7 +10,6 @@ import cn.solvevo.translate.ui.activity.CollectListActivity
 import cn.solvevo.translate.ui.activity.TranslateHistoryActivity
 import cn.solvevo.translate.ui.activity.TranslatePhotoResultActivity
 import cn.solvevo.translate.ui.activity.TranslateTextResultActivity
-import cn.solvevo.translate.ui.activity.WelcomeActivity
 import cn.solvevo.translate.ui.fragment.history.PhotoHistoryFragment
 import cn.solvevo.translate.ui.fragment.history.TextHistoryFragment
 import com.flyco.tablayout.CommonTabLayout
@@ -23,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,9 +27,7 @@ class TranslateHistoryTest : AppTestBase() {
 
     /** A new user who has made [texts] text translations ("t0", ...) and [photos] photo translations. */
     private fun user(texts: Int, photos: Int = 0): Activity {
-        val welcome = launch(WelcomeActivity::class.java)
-        welcome.findViewById<View>(R.id.btn_confirm)?.performClick()
-        val main = next(welcome)!!
+        val main = home()
         runBlocking {
             repeat(texts) {
                 TranslateApi.addUserFree().await()
@@ -47,19 +41,6 @@ class TranslateHistoryTest : AppTestBase() {
         }
         return main
     }
-
-    /** The next screen of type [T] that [from] starts (the home may be started again meanwhile). */
-    private inline fun <reified T : Activity> nextOf(from: Activity): T = generateSequence { next(from) }.first { it is T } as T
-
-    /** The next start of a [cls] screen from [from]. */
-    private fun started(from: Activity, cls: Class<*>): Intent {
-        var found: Intent? = null
-        waitUntil { generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }?.also { found = it } != null }
-        return found!!
-    }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The lists a screen shows, in layout order (the history's tabs: text, then photo once opened). */
     private fun lists(a: Activity) = views(a.window.decorView).filter { it.id == R.id.rlv_list }.map { it as RecyclerView }
@@ -98,11 +79,11 @@ class TranslateHistoryTest : AppTestBase() {
         assertTrue(waitUntil { count(h, 0) == 3 })
         assertTrue(texts(h).containsAll(listOf("t0", "t1", "t2")))
         row(tab(h, 0)!!, 0).performClick()
-        assertEquals("t2", started(h, TranslateTextResultActivity::class.java).getParcelableExtra<TranslateTextModel>("data")!!.content)
+        assertEquals("t2", started(TranslateTextResultActivity::class.java)!!.getParcelableExtra<TranslateTextModel>("data")!!.content)
         showPhotoTab(h)
         assertTrue(waitUntil { count(h, 1) == 2 })
         row(tab(h, 1)!!, 0).requireViewById<View>(R.id.iv_image).performClick()
-        val photo = started(h, TranslatePhotoResultActivity::class.java)
+        val photo = started(TranslatePhotoResultActivity::class.java)!!
         assertEquals("menu", photo.getParcelableExtra<TranslateTextModel>("data")!!.photoData!!.summarySrc)
     }
 

@@ -1,6 +1,5 @@
 package cn.solvevo.translate
 
-import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -41,17 +40,15 @@ class TranslateTextTest : ScreenFlowBase() {
 
     /** The home's text button opens the input screen. */
     private fun inputScreen(): TranslateTextActivity {
-        open(MainActivity::class.java).view<View>(R.id.btn_translate_text).performClick()
+        launch(MainActivity::class.java).requireViewById<View>(R.id.btn_translate_text).performClick()
         return follow(TranslateTextActivity::class.java)
     }
 
     private fun translate(input: TranslateTextActivity, text: String): TranslateTextResultActivity {
-        input.view<EditText>(R.id.et_input).setText(text)
-        input.view<View>(R.id.btn_translate).performClick()
+        input.requireViewById<EditText>(R.id.et_input).setText(text)
+        input.requireViewById<View>(R.id.btn_translate).performClick()
         return follow(TranslateTextResultActivity::class.java)
     }
-
-    private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
 
     private fun history() = runBlocking {
         TranslateApi.getUserHistoryList(mapOf("page" to 1, "type" to 1).toJsonStr()).await()
@@ -61,14 +58,14 @@ class TranslateTextTest : ScreenFlowBase() {
     fun typedTextsTranslateAndShowTheirResults() {
         startApp()
         val input = inputScreen()
-        input.view<EditText>(R.id.et_input).setText("")
-        assertEquals(View.GONE, input.view<View>(R.id.btn_translate).visibility)
+        input.requireViewById<EditText>(R.id.et_input).setText("")
+        assertEquals(View.GONE, input.requireViewById<View>(R.id.btn_translate).visibility)
         val first = translate(input, "hello")
-        assertEquals("hello", first.view<TextView>(R.id.tv_translate_src).text.toString())
-        assertTrue(first.view<TextView>(R.id.tv_translate_dst).text.endsWith("olleh"))
+        assertEquals("hello", first.requireViewById<TextView>(R.id.tv_translate_src).text.toString())
+        assertTrue(first.requireViewById<TextView>(R.id.tv_translate_dst).text.endsWith("olleh"))
         pass(600)
         val second = translate(input, "good day")
-        assertTrue(second.view<TextView>(R.id.tv_translate_dst).text.endsWith("yad doog"))
+        assertTrue(second.requireViewById<TextView>(R.id.tv_translate_dst).text.endsWith("yad doog"))
         assertEquals(listOf("good day", "hello"), history().map { it.content })
     }
 
@@ -81,8 +78,8 @@ class TranslateTextTest : ScreenFlowBase() {
         WelcomeViewModel().getFreeCount() // the count the app reads at its next start
         assertTrue(waitUntil { MMKVConstant.freeCount == 0 })
         val input = inputScreen()
-        input.view<EditText>(R.id.et_input).setText("hello")
-        input.view<View>(R.id.btn_translate).performClick()
+        input.requireViewById<EditText>(R.id.et_input).setText("hello")
+        input.requireViewById<View>(R.id.btn_translate).performClick()
         textView(input, "开通会员")!!.performClick()
         assertNotNull(started(MemberActivity::class.java))
         assertEquals(3, history().size)
@@ -104,12 +101,12 @@ class TranslateTextTest : ScreenFlowBase() {
         startApp()
         val input = inputScreen()
         translate(input, "hello")
-        input.view<View>(R.id.btn_input_clear).performClick()
+        input.requireViewById<View>(R.id.btn_input_clear).performClick()
         resume(input)
-        val list = input.view<RecyclerView>(R.id.rlv_history)
+        val list = input.requireViewById<RecyclerView>(R.id.rlv_history)
         item(list, 0).performClick()
-        assertEquals("hello", follow(TranslateTextResultActivity::class.java).view<TextView>(R.id.tv_translate_src).text.toString())
-        input.view<View>(R.id.btn_clear_history).performClick()
+        assertEquals("hello", follow(TranslateTextResultActivity::class.java).requireViewById<TextView>(R.id.tv_translate_src).text.toString())
+        input.requireViewById<View>(R.id.btn_clear_history).performClick()
         textView(input, "删除")!!.performClick()
         assertTrue(waitUntil { list.adapter?.itemCount == 0 })
         assertTrue(history().isEmpty())
@@ -119,23 +116,23 @@ class TranslateTextTest : ScreenFlowBase() {
     fun resultScreenCopiesSharesFavouritesAndGoesBack() {
         startApp()
         val result = translate(inputScreen(), "hello")
-        val dst = result.view<TextView>(R.id.tv_translate_dst).text.toString()
-        val src = result.view<TextView>(R.id.tv_translate_src)
+        val dst = result.requireViewById<TextView>(R.id.tv_translate_dst).text.toString()
+        val src = result.requireViewById<TextView>(R.id.tv_translate_src)
         assertEquals(3, src.maxLines)
-        result.view<View>(R.id.btn_expand).performClick()
+        result.requireViewById<View>(R.id.btn_expand).performClick()
         assertEquals(Int.MAX_VALUE, src.maxLines)
 
-        result.view<View>(R.id.btn_translate_copy).performClick()
+        result.requireViewById<View>(R.id.btn_translate_copy).performClick()
         val clipboard = result.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(dst, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
-        result.view<View>(R.id.btn_translate_share).performClick()
+        result.requireViewById<View>(R.id.btn_translate_share).performClick()
         var share = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
         if (share.action == Intent.ACTION_CHOOSER) share = share.getParcelableExtra(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals(dst, share.getStringExtra(Intent.EXTRA_TEXT))
 
-        val collect = result.view<ImageView>(R.id.btn_collect)
+        val collect = result.requireViewById<ImageView>(R.id.btn_collect)
         val icon = { res: Int -> collect.drawable.constantState == result.getDrawable(res)!!.constantState }
         collect.performClick()
         assertTrue(waitUntil { history().first().isCollect == 1 && icon(R.drawable.ic_translate_collect) })
@@ -143,7 +140,7 @@ class TranslateTextTest : ScreenFlowBase() {
         collect.performClick()
         assertTrue(waitUntil { history().first().isCollect == 0 && icon(R.drawable.ic_translate_un_collect) })
 
-        result.view<View>(R.id.btn_language_right).performClick()
+        result.requireViewById<View>(R.id.btn_language_right).performClick()
         val edit = started(TranslateTextActivity::class.java)!!
         assertEquals("hello", edit.getStringExtra("inputStr"))
         assertEquals(2, edit.getIntExtra("showLanguage", 0))
@@ -154,7 +151,7 @@ class TranslateTextTest : ScreenFlowBase() {
     fun resultIsSpokenOnceAtATime() {
         startApp()
         val result = translate(inputScreen(), "hello ".repeat(500))
-        result.view<View>(R.id.btn_translate_play).performClick()
+        result.requireViewById<View>(R.id.btn_translate_play).performClick()
         assertTrue(SpeakTextHelper.isSpeaking())
         var reason: ResultReason? = null
         SpeakTextHelper.speakText("hello", "en") { reason = it }
@@ -173,14 +170,14 @@ class TranslateTextTest : ScreenFlowBase() {
     fun fullScreenTextScrollsUntilTheScreenCloses() {
         startApp()
         val result = translate(inputScreen(), "hello")
-        result.view<View>(R.id.btn_translate_preview).performClick()
+        result.requireViewById<View>(R.id.btn_translate_preview).performClick()
         val controller = Robolectric.buildActivity(TranslateTextLineActivity::class.java, started(TranslateTextLineActivity::class.java)).setup()
-        val text = controller.get().view<ScrollTextView>(R.id.sv_text)
-        assertEquals(result.view<TextView>(R.id.tv_translate_dst).text.toString(), text.text.toString())
+        val text = controller.get().requireViewById<ScrollTextView>(R.id.sv_text)
+        assertEquals(result.requireViewById<TextView>(R.id.tv_translate_dst).text.toString(), text.text.toString())
         val start = text.scrollX
         pass(300)
         assertTrue(text.scrollX != start)
-        controller.get().view<View>(R.id.btn_back).performClick()
+        controller.get().requireViewById<View>(R.id.btn_back).performClick()
         assertTrue(controller.get().isFinishing)
         controller.pause()
         val stopped = text.scrollX
