@@ -18,8 +18,10 @@ unpack() { # $1 = folder of aars, $2 = where their classes go
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2"; fi
     done
-    if [ -d "$dir/res" ]; then # fixes old aapt needs (survey/maven.md section 6), and an attr used before any format
-
+    if [ -d "$dir/res" ]; then
+      # Debian's aapt is older than these AARs: it reads no <id name=".."/> (an <item type="id"> says the same),
+      # rejects a format on an android: attr that a styleable re-declares, and an "@id/" that no layout declared
+      # yet ("@+id/" declares it); RoundedImageView declares riv_corner_radius without a format, which it rejects too.
       find "$dir/res" -name '*.xml' -exec sed -i -E \
         -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
         -e '/<attr [^>]*name="android:/ s# format="[^"]*"##' \

@@ -185,9 +185,11 @@ class BackendServer(private val dataDir: File = File(System.getProperty("backend
         }
         "user/loginOrBindByWxCode" -> {
             val code = r.str("code").ifEmpty { throw Fail(1003, "missing WeChat code") }
+            // A code is "<app and device>-<time>": its stable part names one WeChat account, as a real server maps it.
+            val openId = code.substringBeforeLast('-')
             val current = session(r)
-            if (current != null && current.kind != "guest") { current.wx = code; userData(current, r.q["sessionid"]!!) }
-            else login(users.firstOrNull { it.wx == code } ?: newUser("wx", code).also { it.wx = code })
+            if (current != null && current.kind != "guest") { current.wx = openId; userData(current, r.q["sessionid"]!!) }
+            else login(users.firstOrNull { it.wx == openId } ?: newUser("wx", openId).also { it.wx = openId })
         }
         "user/logout" -> {
             val u = user(r)
@@ -224,7 +226,7 @@ class BackendServer(private val dataDir: File = File(System.getProperty("backend
             val (src, dst) = if (r.str("type") == "2") r.str("target") to r.str("source") else r.str("source") to r.str("target")
             val text = recognize(audio.bytes, "voice")
             val result = translate(text, src, dst)
-            record(voices, u, "content" to text, "transResult" to result, "source" to r.str("source"), "target" to r.str("target"),
+            record(voices, u, "content" to text, "transResult" to result, "source" to src, "target" to dst,
                 "type" to r.int("type"), "fileUrl" to store(audio, r), "isDefault" to 0, "voiceId" to UUID.randomUUID().toString(), "isCollect" to 0)
             result
         }
@@ -254,10 +256,10 @@ class BackendServer(private val dataDir: File = File(System.getProperty("backend
         }
         "translate/delUserCollect" -> uncollect(mine(collects, r).filter { it["id"] == r.int("userCollectId") })
         "translate/getUserCollectList" -> page(mine(collects, r), r)
-        "translate/getUserVoiceListByPage" -> page(mine(voices, r).filter { it["source"] == r.str("source") && it["target"] == r.str("target") }, r)
+        "translate/getUserVoiceListByPage" -> page(mine(voices, r).filter { samePair(it, r) }, r)
         "translate/delUserVoice" -> {
             val u = user(r)
-            voices.removeAll { it["userId"] == u.id && it["source"] == r.str("source") && it["target"] == r.str("target") }
+            voices.removeAll { it["userId"] == u.id && samePair(it, r) }
             "ok"
         }
         "order/getPrice" -> {
@@ -324,6 +326,11 @@ class BackendServer(private val dataDir: File = File(System.getProperty("backend
         val u = user(r)
         return list.filter { it["userId"] == u.id }
     }
+
+    /** Whether a voice record belongs to the request's language pair (a type 2 record was translated target→source). */
+    private fun samePair(it: Map<String, Any?>, r: Req) =
+        if (it["type"] == 2) it["source"] == r.str("target") && it["target"] == r.str("source")
+        else it["source"] == r.str("source") && it["target"] == r.str("target")
 
     private fun newUser(kind: String, key: String) =
         User(++seq, kind, key, data("config.json").asJsonObject["newUserFreeCount"].asInt).also { users += it }

@@ -8,9 +8,9 @@ object DownloadConfirmHelper {
     @JvmField
     val DOWNLOAD_CONFIRM_LISTENER = DownloadConfirmListener { activity, appName, confirm ->
         AlertDialog.Builder(activity)
-            .setMessage("Download $appName?")
-            .setPositiveButton(android.R.string.ok) { _, _ -> confirm.run() }
-            .setNegativeButton(android.R.string.cancel, null)
+            .setMessage("是否下载「$appName」？")
+            .setPositiveButton("确定") { _, _ -> confirm.run() }
+            .setNegativeButton("取消", null)
             .show()
     }
 }

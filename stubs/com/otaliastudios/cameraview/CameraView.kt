@@ -1,11 +1,9 @@
-// Stand-in for CameraView's camera (com.otaliastudios:cameraview; these machines have no camera device): a plain view that, while its lifecycle owner is resumed, takes a JPEG of a drawn scene when the shutter is pressed.
+// Stand-in for CameraView's camera (com.otaliastudios:cameraview; these machines have no camera device): a plain view that, while its lifecycle owner is resumed, takes a JPEG of a scene that differs from shot to shot when the shutter is pressed.
 package com.otaliastudios.cameraview
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
@@ -18,7 +16,6 @@ import java.io.ByteArrayOutputStream
 class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private val listeners = ArrayList<CameraListener>()
     private var owner: LifecycleOwner? = null
-    private var shots = 0
 
     fun setLifecycleOwner(owner: LifecycleOwner?) {
         this.owner = owner
@@ -33,9 +30,10 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val w = if (width > 0) width else 640
         val h = if (height > 0) height else 480
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        canvas.drawColor(Color.HSVToColor(floatArrayOf((++shots * 47 % 360).toFloat(), 0.4f, 0.9f)))
-        canvas.drawText("Photo $shots ${System.currentTimeMillis()}", w / 10f, h / 2f, Paint().apply { textSize = h / 12f })
+        // The scene's pixels are set directly: a Canvas draws nothing in Robolectric's default graphics mode.
+        val shot = ++shots
+        val rows = IntArray(h) { y -> Color.HSVToColor(floatArrayOf(((shot * 47 + y) % 360).toFloat(), 0.4f, 0.9f)) }
+        bitmap.setPixels(IntArray(w * h) { rows[it / w] }, 0, w, 0, 0, w, h)
         val jpeg = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
         val stub = PictureResult.Stub().apply {
             data = jpeg
@@ -44,5 +42,10 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             facing = Facing.BACK
         }
         post { listeners.forEach { it.onPictureTaken(PictureResult(stub)) } }
+    }
+
+    private companion object {
+        /** Shots taken in this process, so that each shot (on any camera screen) is a different picture. */
+        var shots = 0
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Azure speech SDK (not served here): the subscription key, region and voice language.
+// Stand-in for the Azure speech SDK (the served client-sdk works only against the cloud speech service, which can't
+// be had here): the subscription key, region and voice language.
 package com.microsoft.cognitiveservices.speech;
 
 public class SpeechConfig {

@@ -1,18 +1,13 @@
-// Stand-in for the Azure speech SDK (not served here): a synthesis outcome with its audio.
+// Stand-in for the Azure speech SDK (the served client-sdk works only against the cloud speech service, which can't
+// be had here): a synthesis outcome.
 package com.microsoft.cognitiveservices.speech;
 
 public class SpeechSynthesisResult {
     private final ResultReason reason;
-    private byte[] audioData;
 
-    SpeechSynthesisResult(ResultReason reason, byte[] audioData) {
-        this.reason = reason;
-        this.audioData = audioData;
-    }
+    SpeechSynthesisResult(ResultReason reason) { this.reason = reason; }
 
     public ResultReason getReason() { return reason; }
 
-    public byte[] getAudioData() { return audioData; }
-
-    public void close() { audioData = new byte[0]; }
+    public void close() { }
 }

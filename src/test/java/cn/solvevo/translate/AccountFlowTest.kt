@@ -1,6 +1,7 @@
 package cn.solvevo.translate
 
 import android.webkit.WebView
+import app.net.TranslateApi
 import cn.solvevo.translate.app.core.constant.MMKVConstant
 import cn.solvevo.translate.ui.activity.BrowserActivity
 import cn.solvevo.translate.ui.activity.CollectListActivity
@@ -17,6 +18,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
+import me.hgj.mvvmhelper.ext.toJsonStr
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +50,29 @@ class AccountFlowTest : ScreenFlowBase() {
         pass(600)
         settings.mBind.rlUserInfo.performClick()
         assertNotNull(started(UserInfoActivity::class.java))
+    }
+
+    /** WeChat sign-in on the login screen, the agreement ticked. */
+    private fun weChatLogin() {
+        val login = launch(LoginActivity::class.java)
+        login.mBind.cbAgreement.isChecked = true
+        login.mBind.btnLogin.performClick()
+        follow(WXEntryActivity::class.java)
+        assertTrue(waitUntil { login.isFinishing })
+    }
+
+    @Test
+    fun weChatSignInAfterLogOutIsTheSameUserWithTheirHistory() {
+        startApp()
+        weChatLogin()
+        val user = MMKVConstant.appUserData!!.user!!.id
+        runBlocking { TranslateApi.getGeneralTranslate(mapOf("content" to "hello", "source" to "en", "target" to "zh").toJsonStr()).await() }
+        val info = launch(UserInfoActivity::class.java)
+        info.mBind.btnSignOut.performClick()
+        assertTrue(waitUntil { info.isFinishing && MMKVConstant.appUserData!!.user!!.isGuest == 1 })
+        weChatLogin()
+        assertEquals(user, MMKVConstant.appUserData!!.user!!.id)
+        assertEquals(listOf("hello"), runBlocking { TranslateApi.getLastUserHistoryList().await() }.map { it.content })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.solvevo.translate
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import rxhttp.wrapper.param.RxHttp
 import java.time.Duration
 
@@ -28,7 +30,13 @@ abstract class AppTestBase {
     @Before
     fun startServer() {
         // A device always has an Android id; Robolectric's starts empty.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        // So does a primary external storage directory (Environment.isExternalStorageManager reads it); Robolectric's has none.
+        // All-files access starts at its app op's default, as installed (Robolectric's allows every op).
+        ShadowEnvironment.addExternalDir("emulated/0")
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
         server = BackendServer()
         RxHttp.baseUrl = "http://127.0.0.1:${server.start()}/"
     }

@@ -1,6 +1,7 @@
 package cn.solvevo.translate
 
 import android.Manifest
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -8,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
+import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.solvevo.translate.app.core.constant.MMKVConstant
@@ -91,9 +93,14 @@ class PhotoTranslationTest : ScreenFlowBase() {
         val clip = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(data.photoData!!.summarySrc, clip.primaryClip!!.getItemAt(0).text)
 
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         val album = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), AppUtils.getAppName())
         result.mBind.btnTranslateSave.performClick()
+        assertTrue(shows(result, "分享文件需要SD卡存储权限，是否授权"))
+        textView(result, "确定")!!.performClick()
+        val settings = shadowOf(result).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.intent.action)
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        shadowOf(result).receiveResult(settings.intent, Activity.RESULT_OK, null)
         assertTrue(waitUntil { album.listFiles()?.size == 1 })
 
         result.mBind.btnTranslateShare.performClick()
@@ -114,7 +121,7 @@ class PhotoTranslationTest : ScreenFlowBase() {
     fun theHistoryShowsEachPhotoOnceOpensItAndIsEmptiedByDeleteAll() {
         val camera = openCamera()
         val first = shoot(camera).mViewModel.mData
-        shoot(camera)
+        assertNotEquals(first.photoData!!.summarySrc, shoot(camera).mViewModel.mData.photoData!!.summarySrc)
         pass(600)
         camera.findViewById<View>(R.id.btn_camera_history)!!.performClick()
         val history = follow(TranslatePhotoHistoryActivity::class.java)

@@ -85,6 +85,8 @@ class TranslateAudioTest : AppTestBase() {
         right.performClick()
         assertTrue(waitUntil { models(audio).size == 2 })
         assertEquals(listOf(1, 2), models(audio).map { it.type })
+        // The right-hand record was translated into the left language, which its speak and favourite use.
+        assertEquals(MMKVConstant.leftAudioLanguageData!!.code, models(audio)[1].target)
         val rv = list(audio)
         assertEquals(R.layout.layout_item_audio_child_type_1, rv.adapter!!.getItemViewType(0))
         assertEquals(R.layout.layout_item_audio_child_type_2, rv.adapter!!.getItemViewType(1))
@@ -102,7 +104,7 @@ class TranslateAudioTest : AppTestBase() {
     }
 
     @Test
-    fun bubbleCopiesSpeaksAndFavouritesOnAndOff() {
+    fun bubbleCopiesSpeaksAndFavourites() {
         val audio = audioScreen(1)
         assertTrue(waitUntil { models(audio).size == 1 })
         val bubble = list(audio).findViewHolderForAdapterPosition(0)!!.itemView
@@ -116,10 +118,6 @@ class TranslateAudioTest : AppTestBase() {
         bubble.requireViewById<View>(R.id.btn_item_collect).performClick()
         assertTrue(waitUntil { models(audio)[0].isCollect == 1 })
         assertEquals(said, runBlocking { TranslateApi.getUserCollectList(1).await() }.encryptData.single().transResult)
-        waitUntil(600) { false }
-        list(audio).findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.btn_item_collect).performClick()
-        assertTrue(waitUntil { models(audio)[0].isCollect == 0 })
-        assertTrue(runBlocking { TranslateApi.getUserCollectList(1).await() }.encryptData.isEmpty())
     }
 
     @Test

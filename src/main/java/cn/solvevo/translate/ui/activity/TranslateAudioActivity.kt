@@ -254,11 +254,6 @@ class TranslateAudioActivity :
                                 m.isCollect = if (m.isCollect == 1) 0 else 1
                                 notifyItemChanged(modelPosition)
                             }
-                        } else {
-                            mViewModel.removeUserCollect(m.id)?.observe(this@TranslateAudioActivity) {
-                                m.isCollect = 0
-                                notifyItemChanged(modelPosition)
-                            }
                         }
                     }
                 }

@@ -78,17 +78,6 @@ class TranslateAudioViewModel : BaseViewModel() {
         }
     }
 
-    /** Takes the favourite off a voice record (type 1: by its userVoiceId). */
-    fun removeUserCollect(contentId: Int) = rxHttpRequestCallBack<String> {
-        loadingType = 1
-        onRequest = {
-            val result = TranslateApi.removeUserCollect(
-                mapOf("contentId" to contentId, "type" to 1).toJsonStr()
-            ).await()
-            iAwaitLiveData?.postValue(result)
-        }
-    }
-
     fun refresh() {
         // Resets the cursor so that a later loadNextPage continues from page 2.
         page = 1

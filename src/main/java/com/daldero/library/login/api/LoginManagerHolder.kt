@@ -110,7 +110,7 @@ class LoginManagerHolder private constructor() {
                 .initUmSdk(context!!, umAppid!!, umChannel!!, umPushSecret, debug, loginCallbacks)
             logD("initUmSDK初始化完成")
         } else {
-            ToastUtils.showShort("初始化失败！")
+            ToastUtils.showLong("初始化失败！")
             logD("initUmSDK初始化失败,请检测context,umAppkey,umChannel")
         }
     }
