@@ -61,6 +61,8 @@ class BackendServer(private val dataDir: File = File(System.getProperty("backend
     private val voices = ArrayList<MutableMap<String, Any?>>()
     private val collects = ArrayList<MutableMap<String, Any?>>()
     private val chats = ArrayList<MutableMap<String, Any?>>()
+    private val served = HashSet<Int>() // ids of users a person serves in the feedback chat
+    private val listed = HashMap<Int, Int>() // user id -> the last row id when that user last listed the chat
 
     /** Starts on 127.0.0.1 ([port] 0 = any free port) and gives the bound port. */
     fun start(port: Int = 0): Int {
@@ -292,22 +294,42 @@ class BackendServer(private val dataDir: File = File(System.getProperty("backend
             mapOf("isLogin" to (if (o.user.kind == "guest") 0 else 1), "orderNo" to o.no, "orderStatus" to (if (o.paid) 1 else 0),
                 "vipIsValid" to (if (vip(o.user)) 1 else 0), "vipTime" to vipTime(o.user))
         }
-        "customer/getIsArtificial" -> mapOf("isArtificial" to 0)
-        "customer/upUserServiceStatus" -> "ok"
+        "customer/getIsArtificial" -> mapOf("isArtificial" to if (user(r).id in served) 1 else 0)
+        "customer/upUserServiceStatus" -> { if (r.int("type") == 3) served -= user(r).id; "ok" }
         "customer/userSendMsg" -> {
             val u = user(r)
+            val text = r.str("content")
             val contentType = when (r.int("type")) { 3 -> 2; 4 -> 3; else -> 1 }
-            val parts = if (contentType == 2) r.str("content").split('&') else listOf(r.str("content"))
+            val parts = if (contentType == 2) text.split('&') else listOf(text)
             val sent = parts.map { record(chats, u, "content" to it, "contentType" to contentType, "userType" to 1, "type" to r.int("type"), "appProblemReplyId" to "") }
-            val answer = when (contentType) { 2 -> "Received ${parts.size} photo(s)"; 3 -> "Received your video"; else -> "Received: ${r.str("content")}" }
-            record(chats, u, "content" to answer, "contentType" to 1, "userType" to 3, "type" to 8, "appProblemReplyId" to sent.last()["id"].toString())
+            fun answer(kind: Int, content: String) =
+                record(chats, u, "content" to content, "contentType" to 1, "userType" to 3, "type" to kind, "appProblemReplyId" to sent.last()["id"].toString())
+            val faq = data("faq.json").asJsonObject
+            val words = tokens(text)
+            val hits = faq.keySet().filter { q -> tokens(q).any(words::contains) }
+            when {
+                contentType == 2 -> answer(8, "Received ${parts.size} photo(s)")
+                contentType == 3 -> answer(8, "Received your video")
+                text == "人工服务" -> { served += u.id; answer(6, "人工客服已接入"); answer(4, "您好，我是人工客服，请问有什么可以帮您？") }
+                u.id in served -> answer(4, "人工客服已收到：$text")
+                r.int("type") == 1 -> answer(8, faq[text]?.asString ?: "Received: $text")
+                hits.isEmpty() -> answer(7, "抱歉，机器人没有理解您的问题，您可以换个说法或点击人工服务")
+                else -> answer(10, hits.joinToString("&"))
+            }
             "ok"
         }
-        "customer/getNoReadCount" -> mapOf("msgCount" to "0")
+        "customer/getNoReadCount" -> {
+            val since = listed[user(r).id] ?: 0
+            mapOf("msgCount" to mine(chats, r).count { it["userType"] == 3 && it["id"] as Int > since }.toString())
+        }
         "customer/getUserChatList" -> {
             val u = user(r)
-            if (chats.none { it["userId"] == u.id }) record(chats, u, "content" to "Hello ${nickName(u)}, how can we help?&${u.mobile.ifEmpty { "-" }}&" +
-                data("config.json").asJsonObject["customerService"].asString, "contentType" to 1, "userType" to 3, "type" to 1, "appProblemReplyId" to "")
+            if (chats.none { it["userId"] == u.id }) {
+                record(chats, u, "content" to "Hello ${nickName(u)}, how can we help?&${u.mobile.ifEmpty { "-" }}&" +
+                    data("config.json").asJsonObject["customerService"].asString, "contentType" to 1, "userType" to 3, "type" to 1, "appProblemReplyId" to "")
+                record(chats, u, "content" to data("faq.json").asJsonObject.keySet().joinToString("&"), "contentType" to 1, "userType" to 3, "type" to 2, "appProblemReplyId" to "")
+            }
+            listed[u.id] = seq
             page(mine(chats, r), r).let { Paged(it.list.reversed(), it.info) } // newest page first, oldest row first within it
         }
         "customer/getImageFileUrl" -> { user(r); r.files.filter { it.name == "imageFile" }.map { store(it, r) } }
@@ -429,6 +451,10 @@ class BackendServer(private val dataDir: File = File(System.getProperty("backend
         val plain = b.size in 1..2000 && '\uFFFD' !in s && s.none { it.isISOControl() && !it.isWhitespace() }
         return if (plain) s.trim() else "$what %d bytes %08x".format(b.size, crc(b))
     }
+
+    /** Words of [s] for matching chat questions: lower-cased Latin/digit words and each 2-character run of CJK text. */
+    private fun tokens(s: String) = Regex("[a-z0-9]+").findAll(s.lowercase()).map { it.value }.toSet() +
+        Regex("[\\u4e00-\\u9fff]+").findAll(s).flatMap { it.value.windowed(2).asSequence() }
 
     /** The stand-in translation: a marker naming both languages, then the text reversed. */
     private fun translate(text: String, from: String, to: String) = "[$from>$to] " + text.reversed()

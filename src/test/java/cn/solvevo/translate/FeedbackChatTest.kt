@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.TextView
 import app.net.TranslateApi
 import cn.solvevo.translate.app.core.constant.MMKVConstant
@@ -34,6 +36,7 @@ import rxhttp.wrapper.param.RxHttp
 /** Issue 12: the feedback chat opened from Settings against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackChatTest : AppTestBase() {
+    private val robotText = "抱歉，机器人没有理解您的问题，您可以换个说法或点击人工服务"
 
     /** As a guest with the app's config stored: Settings, then the feedback row. */
     private fun openChat(): MessageChatActivity {
@@ -49,17 +52,48 @@ class FeedbackChatTest : AppTestBase() {
         loginAsGuest()
         RxHttp.postEncryptForm("api/customer/userSendMsg").add("type", 2).add("content", "an earlier question").execute().close()
         val chat = openChat()
-        assertTrue(waitUntil { texts(chat).containsAll(listOf("an earlier question", "Received: an earlier question")) })
+        assertTrue(waitUntil { texts(chat).containsAll(listOf("an earlier question", robotText)) })
+    }
+
+    /** Once the greeting shows, types [text] and sends it. */
+    private fun send(chat: MessageChatActivity, text: String) {
+        assertTrue(waitUntil { texts(chat).any { it.contains("how can we help") } })
+        chat.requireViewById<EditText>(R.id.et_content).setText(text)
+        chat.requireViewById<View>(R.id.btn_send).performClick()
     }
 
     @Test
-    fun sentTextShowsWithItsAnswer() {
+    fun textWithNoQuestionGetsTheRobotWhoseButtonAsksForAPerson() {
         val chat = openChat()
-        assertTrue(waitUntil { texts(chat).any { it.contains("how can we help") } })
-        chat.requireViewById<EditText>(R.id.et_content).setText("where is my order")
-        chat.requireViewById<View>(R.id.btn_send).performClick()
+        send(chat, "where is my order")
         // The list is the server's page 1, so the message shown is the one the server stored.
-        assertTrue(waitUntil { texts(chat).containsAll(listOf("where is my order", "Received: where is my order")) })
+        assertTrue(waitUntil { texts(chat).containsAll(listOf("where is my order", robotText)) })
+        chat.requireViewById<View>(R.id.tv_humen).performClick()
+        assertTrue(waitUntil { texts(chat).contains("人工客服已接入") })
+    }
+
+    @Test
+    fun textSharingAWordGetsTheMatchingQuestionsAndATappedOneItsAnswer() {
+        val chat = openChat()
+        send(chat, "会员多少钱")
+        var row: TextView? = null
+        assertTrue(waitUntil {
+            views(chat.window.decorView).firstOrNull { it is TextView && it.text.startsWith("如果以下没有") }?.also { row = it as TextView } != null
+        })
+        val text = row!!.text as Spanned
+        assertTrue(text.endsWith("1.如何开通会员？\r\n\n2.开通会员后可以退款吗？"))
+        text.getSpans(0, text.length, ClickableSpan::class.java)[0].onClick(row!!)
+        assertTrue(waitUntil { texts(chat).contains("在“我的”页面点击开通会员，选择套餐并完成支付即可。") })
+    }
+
+    @Test
+    fun aPersonAnswersAndThePollingGoesOnWhileServed() {
+        val chat = openChat()
+        send(chat, "人工服务")
+        assertTrue(waitUntil { texts(chat).containsAll(listOf("人工客服已接入", "您好，我是人工客服，请问有什么可以帮您？")) })
+        // Sent past the chat, so only the 10 s poll can bring the answer; it would stop 2 s after a poll without a person.
+        RxHttp.postEncryptForm("api/customer/userSendMsg").add("type", 2).add("content", "still there?").execute().close()
+        assertTrue(waitUntil(30_000) { texts(chat).contains("人工客服已收到：still there?") })
     }
 
     /** Picks [file] through the chat's select dialog: [button] chooses photos or a video. */
