@@ -66,9 +66,9 @@ object TranslateApi {
 
     /** 清空文本翻译历史记录 */
     fun clearUserHistory(jsonStr:String): Await<String> {
-        // jsonStr is never added to this request, so the body carries no fields whatever the
-        // caller passes in.
+        // jsonStr is a JSON object; its type field picks which kind of history is cleared.
         return RxHttp.postEncryptJson("api/translate/clearUserHistory")
+            .addAll(jsonStr)
             .toAwait(ResponseParser<String>(typeOf<String>().javaType))
     }
 

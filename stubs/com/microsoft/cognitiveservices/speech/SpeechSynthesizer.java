@@ -19,5 +19,7 @@ public class SpeechSynthesizer {
         return new SpeechSynthesisResult(signedIn ? ResultReason.SynthesizingAudioCompleted : ResultReason.Canceled);
     }
 
+    public void close() { }
+
     private static boolean isBlank(String s) { return s == null || s.trim().isEmpty(); }
 }

@@ -69,6 +69,9 @@ abstract class AppTestBase {
     /** Pauses and resumes [screen] (one this test opened), as when a screen it started closes. */
     fun resume(screen: Activity) = opened.first { it.get() === screen }.pause().resume()
 
+    /** Closes [screen] (one this test opened) as the system does once it has finished. */
+    fun close(screen: Activity) = opened.first { it.get() === screen }.pause().stop().destroy()
+
     /** The next start [from] makes, whatever screen it starts, or null when it makes none in time. */
     fun started(from: Activity, timeoutMs: Long = 10_000): Intent? {
         var intent: Intent? = null

@@ -1,6 +1,7 @@
 package cn.solvevo.translate
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import rxhttp.wrapper.param.RxHttp
 
 /** Issue 12: the feedback chat opened from Settings against the backend stand-in. */
@@ -60,6 +62,16 @@ class FeedbackChatTest : AppTestBase() {
         assertTrue(waitUntil { texts(chat).any { it.contains("how can we help") } })
         chat.requireViewById<EditText>(R.id.et_content).setText(text)
         chat.requireViewById<View>(R.id.btn_send).performClick()
+    }
+
+    @Test
+    fun aFailedSendPutsTheTextBackAndSaysSo() {
+        val chat = openChat()
+        assertTrue(waitUntil { texts(chat).any { it.contains("how can we help") } })
+        server.stop()
+        send(chat, "are you there?")
+        assertTrue(waitUntil { chat.requireViewById<EditText>(R.id.et_content).text.toString() == "are you there?" })
+        assertEquals("发送失败，请稍后重试", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -142,10 +154,13 @@ class FeedbackChatTest : AppTestBase() {
     }
 
     @Test
-    fun theWeChatLinkOpensInTheBrowser() {
+    fun greetingCopiesThePhoneAndItsWeChatLinkOpensInTheBrowser() {
         val chat = openChat()
         var link: View? = null
         assertTrue(waitUntil { chat.window.decorView.findViewById<View>(R.id.tv_wechat_copy)?.also { link = it } != null })
+        chat.window.decorView.findViewById<View>(R.id.tv_phone_copy)!!.performClick()
+        // A guest has no phone number, so the greeting carries "-".
+        assertEquals("-", chat.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
         link!!.performClick()
         assertEquals(UrlContants.zing, (next(chat) as BrowserActivity).intent.getStringExtra("url"))
     }

@@ -119,6 +119,12 @@ class MemberFlowTest : ScreenFlowBase() {
         val days = TimeUnit.MILLISECONDS.toDays(
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(MMKVConstant.appConfigData!!.vipExpireDate)!!.time - System.currentTimeMillis())
         assertTrue(days in 80..90)
+        // Leaving the screen stops the coupon countdown.
+        val countdown = screen.mBind.tvCouponLineTime
+        close(screen)
+        val shown = countdown.text.toString()
+        waitUntil(300) { false }
+        assertEquals(shown, countdown.text.toString())
     }
 
     @Test

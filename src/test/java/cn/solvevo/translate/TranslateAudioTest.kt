@@ -94,6 +94,25 @@ class TranslateAudioTest : AppTestBase() {
         assertEquals(2, serverVoices().size)
     }
 
+    /** Taps the screen's language button [button] and picks [name] in the dialog it opens. */
+    private fun pickLanguage(audio: Activity, button: Int, name: String) {
+        audio.requireViewById<View>(button).performClick()
+        var row: View? = null
+        assertTrue(waitUntil { views(audio.window.decorView).firstOrNull { it.id == R.id.tv_language_name && (it as TextView).text == name }?.also { row = it } != null })
+        generateSequence(row) { it.parent as? View }.first { it.id == R.id.rl_item_language }.performClick()
+        waitUntil(700) { false }
+    }
+
+    @Test
+    fun aPairWithNeitherChineseNorEnglishIsRefused() {
+        val audio = audioScreen()
+        pickLanguage(audio, R.id.btn_language_right, "日语")
+        assertEquals("ja", MMKVConstant.rightAudioLanguageData!!.code)
+        pickLanguage(audio, R.id.btn_language_left, "韩语")
+        assertEquals(listOf("中文或英文至少选择一种!"), texts(ShadowToast.getLatestToast().view!!))
+        assertEquals("zh", MMKVConstant.leftAudioLanguageData!!.code)
+    }
+
     @Test
     fun morePagesOfTheConversationPageIn() {
         val audio = audioScreen(21)

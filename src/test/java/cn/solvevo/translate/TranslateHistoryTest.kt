@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.TranslateApi
+import cn.solvevo.translate.data.models.CollectModel
 import cn.solvevo.translate.data.models.TranslateTextModel
+import com.drake.brv.BindingAdapter
 import cn.solvevo.translate.ui.activity.CollectListActivity
 import cn.solvevo.translate.ui.activity.TranslateHistoryActivity
 import cn.solvevo.translate.ui.activity.TranslatePhotoResultActivity
@@ -146,5 +148,12 @@ class TranslateHistoryTest : AppTestBase() {
         row(list, 0).requireViewById<View>(R.id.btn_collect).performClick()
         assertTrue(waitUntil { count(favourites) == 20 })
         assertTrue(collects().none { it.id == first.id })
+        // Two deletes tapped before either answers each remove their own row.
+        val tapped = collects().take(2).map { it.id }
+        row(list, 0).requireViewById<View>(R.id.btn_collect).performClick()
+        row(list, 1).requireViewById<View>(R.id.btn_collect).performClick()
+        Thread.sleep(1_000) // both answers wait for the screen, which handles them one after the other before it lays out again
+        assertTrue(waitUntil { count(favourites) == 18 })
+        assertTrue((list.adapter as BindingAdapter).models!!.none { (it as CollectModel).id in tapped })
     }
 }

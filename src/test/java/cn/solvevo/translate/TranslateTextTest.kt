@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class TranslateTextTest : ScreenFlowBase() {
@@ -106,10 +107,17 @@ class TranslateTextTest : ScreenFlowBase() {
         val list = input.requireViewById<RecyclerView>(R.id.rlv_history)
         item(list, 0).performClick()
         assertEquals("hello", follow(TranslateTextResultActivity::class.java).requireViewById<TextView>(R.id.tv_translate_src).text.toString())
+        val photos = { runBlocking { TranslateApi.getUserHistoryList(mapOf("page" to 1, "type" to 2).toJsonStr()).await() } }
+        runBlocking {
+            TranslateApi.addUserFree().await()
+            TranslateApi.getPictureTranslate(File.createTempFile("photo", ".jpg").apply { writeText("menu") }.path, "zh", "en").await()
+        }
         input.requireViewById<View>(R.id.btn_clear_history).performClick()
         textView(input, "删除")!!.performClick()
         assertTrue(waitUntil { list.adapter?.itemCount == 0 })
         assertTrue(history().isEmpty())
+        // Only the text history is cleared here; the photo history stays.
+        assertEquals(1, photos().size)
     }
 
     @Test

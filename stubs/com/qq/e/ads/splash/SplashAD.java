@@ -36,10 +36,10 @@ public final class SplashAD {
         });
     }
 
-    /** Shows once the fetch posted before it has answered; a failed fetch has already told the listener. */
+    /** Shows a loaded ad; before onADLoaded there is nothing to show (a failed fetch has already told the listener). */
     public void showFullScreenAd(ViewGroup container) {
+        if (!loaded) return;
         StandIn.MAIN.post(() -> {
-            if (!loaded) return;
             View view = StandIn.adView(context);
             view.setOnClickListener(v -> listener.onADClicked());
             StandIn.onFirstAttach(view, () -> {

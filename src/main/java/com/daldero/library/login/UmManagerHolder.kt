@@ -117,16 +117,15 @@ class UmManagerHolder private constructor() {
         }
 
         override fun onComplete(platform: SHARE_MEDIA?, i: Int, data: MutableMap<String, String>?) {
-            // A null data map ends the flow here: no callback method is invoked, so the caller
-            // hears nothing after onStart.
+            // A null data map ends the flow here as an error.
             if (data == null) {
+                this.callbacks.onError(platform, i, null)
                 return
             }
             val infoMap: MutableMap<String, Any> = HashMap()
-            // toString on a missing key yields the text "null", not an empty string, so absent
-            // fields arrive as "null".
-            infoMap["openid"] = data["uid"].toString()
-            infoMap["nickName"] = data["name"].toString()
+            // Absent fields arrive as empty strings.
+            infoMap["openid"] = data["uid"] ?: ""
+            infoMap["nickName"] = data["name"] ?: ""
             val sex = data["gender"].toString()
             // Gender maps to 1 for 男, 2 for 女 and 0 for anything else, including a missing value.
             infoMap["sex"] = when (sex) {
@@ -134,9 +133,9 @@ class UmManagerHolder private constructor() {
                 "女" -> 2
                 else -> 0
             }
-            infoMap["avatar"] = data["iconurl"].toString()
-            infoMap["city"] = data["city"].toString()
-            infoMap["province"] = data["province"].toString()
+            infoMap["avatar"] = data["iconurl"] ?: ""
+            infoMap["city"] = data["city"] ?: ""
+            infoMap["province"] = data["province"] ?: ""
             // The platform given at construction is reported here, not the one passed to
             // onComplete.
             this.callbacks.onComplete(this.platform, infoMap)

@@ -456,7 +456,14 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-
+                        // The user is told, typed text goes back into the input, and polling
+                        // starts as it would after a send.
+                        ToastUtils.toast("发送失败，请稍后重试", MessageChatActivity.this);
+                        if (type == 2 && TextUtils.isEmpty(etContent.getText())) {
+                            etContent.setText(content);
+                        }
+                        handler.removeMessages(DO_TIMING_REFRESH_LIST);
+                        handler.sendEmptyMessageDelayed(DO_TIMING_REFRESH_LIST, 100);
                     }
                 });
     }
@@ -485,9 +492,8 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
     }
 
     /**
-     * The page field is read again in the callback, not pageIndex. Page 1 replaces the list and
-     * any other page is prepended as older history. isLoadMore then decides whether the next pull
-     * to the top fetches page+1.
+     * Page 1 replaces the list and any other page is prepended as older history. isLoadMore then
+     * decides whether the next pull to the top fetches page+1.
      */
     private void getChats(int pageIndex) {
         RxHttp.postEncryptForm("api/customer/getUserChatList")
@@ -498,26 +504,28 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                     @Override
                     public void accept(ApiEncryptPageResponse<ChatEntity> chatEntityApiEncryptPageResponse) throws Throwable {
                         LogUtils.i("current chats:" + chatEntityApiEncryptPageResponse.getEncryptData().size());
-                        if (page == 1) {
+                        if (pageIndex == 1) {
                             dealChats(chatEntityApiEncryptPageResponse.getEncryptData());
                         } else {
                             dealHistoryChats(chatEntityApiEncryptPageResponse.getEncryptData());
                         }
                         PageInfo pageInfo = chatEntityApiEncryptPageResponse.getPageInfo();
-                        isLoadMore = PageUtil.isMore(pageInfo, page);
+                        isLoadMore = PageUtil.isMore(pageInfo, pageIndex);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-
+                        // A failed older page is asked for again on the next pull.
+                        if (pageIndex > 1 && page == pageIndex) {
+                            page--;
+                        }
                     }
                 });
     }
 
     /**
-     * Builds view entities for an older page and puts them in front of the current list. Unlike
-     * dealChats, this has no branch for type 5. Photo and video rows from any user type other than
-     * 1 are treated as server rows.
+     * Builds view entities for an older page and puts them in front of the current list. Photo and
+     * video rows from any user type other than 1 are treated as server rows.
      */
     private void dealHistoryChats(List<ChatEntity> chats) {
         LogUtils.i("current page:" + page);
@@ -548,6 +556,8 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                     } else if (chatEntity.getType() == 6) {
                         data.add(new StateChatEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime()));
                     } else if (chatEntity.getType() == 4) {
+                        data.add(new ServerAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
+                    } else if (chatEntity.getType() == 5) {
                         data.add(new ServerAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
                     } else if (chatEntity.getType() == 9) {
                         data.add(new ServerAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
@@ -700,14 +710,14 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
             public void OnCenterItemClick(SelectDialog dialog, View view) {
                 if (view.getId() == R.id.photograph || view.getId() == R.id.album_select) {
                     // Without storage permission, an explanation is shown first and the gallery
-                    // opens only after it is confirmed. The early return keeps the select dialog
-                    // open until cancel or until the picker comes back.
+                    // opens only after it is confirmed; either answer closes the select dialog.
                     if (!com.hjq.permissions.XXPermissions.isGranted(MessageChatActivity.this, Chatcontants.SD_PERMISSIONS)) {
                         //授权查看SD信息
                         new com.lxj.xpopup.XPopup.Builder(MessageChatActivity.this).asConfirm(Chatcontants.SD_PERMISSION_TITLE, Chatcontants.SD_PERMISSION_CONTENT, new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 goToGallery(view.getId() == R.id.photograph);
+                                selectDialog.dismiss();
                             }
                         }, new OnCancelListener() {
                             @Override

@@ -42,9 +42,8 @@ public class CommonItemBinder extends QuickItemBinder<CommonAnswerEntity> {
     @Override
     public void convert(@NotNull BaseViewHolder helper, CommonAnswerEntity data) {
         String content = data.getContent();
-        // Only content containing "&" is rendered. Without it, the view keeps whatever text it was
-        // last bound with.
-        if (content.contains("&")) {
+        // Content without "&" is a single question and is rendered as one line.
+        if (content != null) {
             // Example: "A&B&C" gives three lines, "1.A", "2.B" and "3.C". An empty piece between
             // "&&" still gets a number.
             String[] problemLists = content.split("&");

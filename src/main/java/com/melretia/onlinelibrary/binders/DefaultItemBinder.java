@@ -68,9 +68,8 @@ public class DefaultItemBinder extends QuickItemBinder<DefaultChatEntity> {
     @Override
     public void onChildClick(@NotNull BaseViewHolder helper, @NotNull View view, DefaultChatEntity data, int position) {
         super.onChildClick(helper, view, data, position);
-        // The text copied comes from getWeChat(), even though the toast refers to a phone number.
         if (view.getId() == R.id.tv_phone_copy) {
-            copy(data.getWeChat());
+            copy(data.getUserPhone());
             ToastUtils.toast("手机号已复制到剪切板", view.getContext());
         } else {
             if (callback != null) {

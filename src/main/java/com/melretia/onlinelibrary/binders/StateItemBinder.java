@@ -54,8 +54,8 @@ public class StateItemBinder extends QuickItemBinder<StateChatEntity> {
 
         @Override
         public boolean areContentsTheSame(@NonNull StateChatEntity oldItem, @NonNull StateChatEntity newItem) {
-            // A change to the time alone is not treated as new content, so the row is not rebound.
-            return oldItem.getTitle().equals(newItem.getTitle());
+            // A change to the title or the time rebinds the row.
+            return oldItem.getTitle().equals(newItem.getTitle()) && java.util.Objects.equals(oldItem.getTime(), newItem.getTime());
         }
     }
 }

@@ -35,16 +35,26 @@ public class UserPhotoItemBinder extends QuickItemBinder<UserChatPhotoEntity> {
     }
 
     /**
-     * Spins the view one full turn every 2500 ms, linearly and without end. The animator is never
-     * cancelled here, so it keeps running after the view is hidden or recycled.
+     * Spins the view one full turn every 2500 ms, linearly and without end, until stopAnim cancels
+     * it when the view is bound again.
      */
     private void showAnim(View view) {
+        stopAnim(view);
         ObjectAnimator objectAnimator =
                 ObjectAnimator.ofFloat(view, "rotation", 0, 360);
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setDuration(2500);
         objectAnimator.start();
+        view.setTag(R.id.iv_chat_progress, objectAnimator);
+    }
+
+    /** Cancels the spinner started by showAnim on this view, if any. */
+    private void stopAnim(View view) {
+        Object animator = view.getTag(R.id.iv_chat_progress);
+        if (animator instanceof ObjectAnimator) {
+            ((ObjectAnimator) animator).cancel();
+        }
     }
 
     @Override
@@ -66,8 +76,9 @@ public class UserPhotoItemBinder extends QuickItemBinder<UserChatPhotoEntity> {
             showAnim(view);
         } else {
             // The spinner must be hidden explicitly, since a recycled holder may still show it
-            // from an earlier local item.
+            // from an earlier local item; its spinner is stopped too.
             holder.getView(R.id.iv_chat_progress).setVisibility(View.GONE);
+            stopAnim(holder.getView(R.id.iv_chat_progress));
         }
 
     }

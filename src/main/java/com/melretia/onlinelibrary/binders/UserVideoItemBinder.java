@@ -32,12 +32,22 @@ public class UserVideoItemBinder extends QuickItemBinder<UserChatVideoEntity> {
         this.activity = activity;
     }
     private void showAnim(View view) {
+        stopAnim(view);
         ObjectAnimator objectAnimator =
                 ObjectAnimator.ofFloat(view, "rotation", 0, 360);
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setDuration(2500);
         objectAnimator.start();
+        view.setTag(R.id.iv_chat_progress, objectAnimator);
+    }
+
+    /** Cancels the spinner started by showAnim on this view, if any. */
+    private void stopAnim(View view) {
+        Object animator = view.getTag(R.id.iv_chat_progress);
+        if (animator instanceof ObjectAnimator) {
+            ((ObjectAnimator) animator).cancel();
+        }
     }
     @Override
     public int getLayoutId() {
@@ -72,6 +82,7 @@ public class UserVideoItemBinder extends QuickItemBinder<UserChatVideoEntity> {
             showAnim(view);
         } else {
             holder.getView(R.id.iv_chat_progress).setVisibility(View.GONE);
+            stopAnim(holder.getView(R.id.iv_chat_progress));
         }
     }
     @Override

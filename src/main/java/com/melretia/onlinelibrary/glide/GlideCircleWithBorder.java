@@ -84,5 +84,6 @@ public class GlideCircleWithBorder extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + mBorderWidth + (mBorderPaint == null ? 0 : mBorderPaint.getColor())).getBytes(CHARSET));
     }
 }

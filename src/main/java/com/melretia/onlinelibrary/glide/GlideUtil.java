@@ -145,16 +145,17 @@ public class GlideUtil {
     }
 
     /**
-     * Throws if the path cannot be opened; the retriever is released only when the frame is read
-     * without an error.
+     * Throws if the path cannot be opened; the retriever is released either way.
      */
     public static Bitmap getVideoIcon(String videoPath) throws IOException {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(videoPath, new HashMap<String, String>());
-        // The time is in microseconds, so this asks for the sync frame nearest 10 seconds; may be
-        // null for shorter or unreadable videos.
-        Bitmap bitmap = mmr.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        mmr.release();
-        return bitmap;
+        try {
+            mmr.setDataSource(videoPath, new HashMap<String, String>());
+            // The time is in microseconds, so this asks for the sync frame nearest 10 seconds; may
+            // be null for shorter or unreadable videos.
+            return mmr.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } finally {
+            mmr.release();
+        }
     }
 }

@@ -79,9 +79,11 @@ object SpeakTextHelper {
                     else -> {}
                 }
                 speechSynthesisResult.close()
+                synthesizer.close()
             } catch (e: Exception) {
                 setSpeaking(false)
                 LogUtils.e(e.message)
+                callBack(ResultReason.Canceled)
             }
         }
     }

@@ -35,10 +35,13 @@ class CollectListActivity : BaseActivity<CollectListViewModel, ActivityCollectLi
                             // only after the observed result arrives, so a failed delete leaves
                             // the list unchanged.
                             mViewModel.delIdCollect(model.id)?.observe(this@CollectListActivity) {
-                                // The position is read inside the callback, so if rows above this
-                                // one were removed first, it may no longer match the tapped row.
-                                mutable.removeAt(modelPosition)
-                                bindingAdapter?.notifyItemRemoved(modelPosition)
+                                // The row is found again by its model, since rows above it may have
+                                // been removed or the list refreshed meanwhile.
+                                val position = mutable.indexOf(model)
+                                if (position != -1) {
+                                    mutable.removeAt(position)
+                                    bindingAdapter?.notifyItemRemoved(position)
+                                }
                             }
                         }
                         R.id.rl_root -> {

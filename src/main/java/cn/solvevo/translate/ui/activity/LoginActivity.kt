@@ -81,7 +81,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                             ToastUtils.showLong("请同意用户协议和隐私政策后登录!")
                             return@setOnclickNoRepeat
                         }
-                        LoginManagerHolder.instance.logout() // sends WeChat SendAuth
+                        LoginManagerHolder.instance.login() // sends WeChat SendAuth
                     }
                     btnMobileLogin -> {  //手机号登录
                         // isBuy is forwarded so the mobile login screen can trigger the same

@@ -158,7 +158,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
         val dp8 = AutoSizeUtils.dp2px(this@MemberActivity, 8f).toFloat()
         val dp1 = AutoSizeUtils.dp2px(this@MemberActivity, 1f).toFloat()
         val dp5 = AutoSizeUtils.dp2px(this@MemberActivity, 5f).toFloat()
-        val dp2 = AutoSizeUtils.dp2px(this@MemberActivity, 5f).toFloat()
+        val dp2 = AutoSizeUtils.dp2px(this@MemberActivity, 2f).toFloat()
 
         mBind.rlvStoreList.grid(3).divider(MemberActivityInitStoreAdapterClosure).setup {
             addType<MemberData.PayPrice>(R.layout.layout_item_member_store)
@@ -408,6 +408,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
 
     override fun onDestroy() {
         trackEvent("Inner_vip_buy_close")
+        countDownTimer.cancel()
         super.onDestroy()
     }
 

@@ -54,8 +54,8 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
 
     override fun initObserver() {
         RefreshEvents.payFlagLiveData.observe(this) {
-            // couponId is used here as a flag: step 4 sets it to 1 when the user is logged in, so
-            // a refresh event only places an order after that step.
+            // couponId is used here as a flag: step 4 sets it to 1 when the user must log in first,
+            // so the refresh event after that login places the order.
             if (mMemberViewModel.couponId != 0) {
                 submitPayOrder()
             }
@@ -189,7 +189,7 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
         val dp8 = AutoSizeUtils.dp2px(this, 8f).toFloat()
         val dp1 = AutoSizeUtils.dp2px(this, 1f).toFloat()
         val dp5 = AutoSizeUtils.dp2px(this, 5f).toFloat()
-        val dp2 = AutoSizeUtils.dp2px(this, 5f).toFloat()
+        val dp2 = AutoSizeUtils.dp2px(this, 2f).toFloat()
         mBind.rlvStoreList.grid(3)
             .divider(WelcomeMemberActivityInitStoreAdapterClosure)
             .setup {

@@ -35,14 +35,14 @@ class LanguageSwitchDialog(
             dismiss()
         }
         if (type == 1) {
-            // The side index is shown only for type 1; it has no entries for "E" or "R", so those
-            // letters cannot be chosen.
+            // The side index is shown only for type 1.
             binding.sideBar.setIndexItems(
                 "常用",
                 "A",
                 "B",
                 "C",
                 "D",
+                "E",
                 "F",
                 "G",
                 "H",
@@ -55,6 +55,7 @@ class LanguageSwitchDialog(
                 "O",
                 "P",
                 "Q",
+                "R",
                 "S",
                 "T",
                 "U",

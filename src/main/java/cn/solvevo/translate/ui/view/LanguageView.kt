@@ -202,6 +202,9 @@ class LanguageView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         // With no side chosen, nothing is stored, yet the call still reports success.
         if(languageOrientation == -1) {
             return true
+        }else if(!isLanguagePairAllowed(languageData)) {
+            ToastUtils.showLong("中文或英文至少选择一种!")
+            return false
         }else if(languageOrientation!=1){//已选右侧
             if (languageData.name == leftLanguageData.name) {//无法切换同一种语言
                 ToastUtils.showLong("无法切换同一种语言!")

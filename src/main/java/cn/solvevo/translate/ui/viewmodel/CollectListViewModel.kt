@@ -20,7 +20,8 @@ class CollectListViewModel : BaseViewModel() {
     private fun getUserCollectList() {
         rxHttpRequest {
             onRequest = {
-                val response = TranslateApi.getUserCollectList(pageNum).await()
+                // A failed next page is asked for again on the next load-more.
+                val response = runCatching { TranslateApi.getUserCollectList(pageNum).await() }.onFailure { if (pageNum > 1) pageNum-- }.getOrThrow()
                 pageResult.postValue(response)
             }
         }

@@ -64,7 +64,7 @@ class TranslateHistoryViewModel : BaseViewModel() {
         loadingType = 1
         onRequest = {
             val clearUserHistory = TranslateApi.clearUserHistory(
-                ArrayList<Any>().toJsonStr()
+                emptyMap<String, Any>().toJsonStr()
             ).await()
             iAwaitLiveData?.postValue(clearUserHistory)
         }

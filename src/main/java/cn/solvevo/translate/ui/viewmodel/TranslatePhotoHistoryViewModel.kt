@@ -46,9 +46,8 @@ class TranslatePhotoHistoryViewModel: BaseViewModel(){
         rxHttpRequestCallBack<String> {
             loadingType = 1
             onRequest = {
-                // The clear call sends an empty list as the request body, so no record ids are
-                // passed.
-                val msg = TranslateApi.clearUserHistory(ArrayList<Any>().toJsonStr()).await()
+                // Type 2 clears only the photo history.
+                val msg = TranslateApi.clearUserHistory(mapOf("type" to 2).toJsonStr()).await()
                 this@rxHttpRequestCallBack.iAwaitLiveData?.postValue(msg)
             }
         }

@@ -54,11 +54,10 @@ class TranslateTextViewModel : BaseViewModel() {
         return rxHttpRequestCallBack<String> {
             loadingType = 1
             onRequest = {
-                // The request body is built from an empty list, so nothing selects which entries
-                // are cleared.
+                // Type 1 clears only the text history.
                 iAwaitLiveData?.postValue(
                     TranslateApi.clearUserHistory(
-                        arrayListOf<Any>().toJsonStr()
+                        mapOf("type" to 1).toJsonStr()
                     ).await()
                 )
             }

@@ -199,9 +199,9 @@ class LoginManagerHolder private constructor() {
     }
 
     /**
-     * 退出登录
+     * 微信登录
      */
-    fun logout() {
+    fun login() {
         WxManagerHolder.instance
             .sendAuthRequest()
     }

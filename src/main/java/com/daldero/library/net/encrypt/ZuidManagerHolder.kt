@@ -72,9 +72,9 @@ class ZuidManagerHolder {
      * 写zuid
      */
     fun saveZuid(zuid: String): Boolean {
-        // The external copy is tried first only when storage permission holds; if that write fails
-        // or permission is missing, the internal copy is written instead, so at most one location
-        // is updated per call.
-        return (PermissionUtils.isGranted("STORAGE") && writeZuid(sdPath, zuid)) || writeZuid(saPath, zuid)
+        // The internal copy is always written, and the external one too while storage permission
+        // holds, so neither location keeps an older value.
+        val savedInternal = writeZuid(saPath, zuid)
+        return (PermissionUtils.isGranted("STORAGE") && writeZuid(sdPath, zuid)) || savedInternal
     }
 }

@@ -132,6 +132,8 @@ class AdBannerToutiaoHolder(context: Activity, val data: AdContentData, val cont
                     callbacks.onFail(data.adLogId, context.getString(R.string.lib_ad_error_no_ad), AdErrorCodes.NO_AD.code)
                     return
                 }
+                // An ad kept from an earlier request is destroyed before the new one replaces it.
+                expressAd?.destroy()
                 ads[0].apply {
                     //设置广告轮播时间
                     setSlideIntervalTime(30 * 1000)

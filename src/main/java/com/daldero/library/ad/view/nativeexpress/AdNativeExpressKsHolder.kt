@@ -8,6 +8,8 @@ import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsScene
 import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.AdContentData
+import com.daldero.library.ad.R
+import errors.AdErrorCodes
 
 import logging.AdLog
 
@@ -30,10 +32,11 @@ class AdNativeExpressKsHolder(private val activity:Activity, private val data:Ad
                 callbacks.onFail(data.adLogId, errorMsg, errorCode)
             }
 
-            // A null or empty list only logs and returns, so no callback fires for that load.
+            // A null or empty list is logged and reported as no ad.
             override fun b(list:List<KsFeedAd>?) {
                 if (list == null || list.isEmpty()) {
                     AdLog.log("KS NativeExpressADView Null")
+                    callbacks.onFail(data.adLogId, activity.getString(R.string.lib_ad_error_no_ad), AdErrorCodes.NO_AD.code)
                     return
                 }
                 // views is never cleared, so a second loadAd makes callbacks receive the earlier

@@ -89,9 +89,8 @@ class AdNativeExpressToutiaoHolder(context:Activity, private val data:AdContentD
                 }
             })
         } else if (data.adType == data.TYPE_DRAW) {
-            // Draw ads are sized to the full screen, in pixels converted to float, with a
-            // 1080x1920 image size.
-            ttan.loadExpressDrawFeedAd(AdSlot.Builder().setCodeId(data.adCodeId).setAdCount(adNum).setExpressViewAcceptedSize(ScreenUtils.getScreenWidth().toFloat(), ScreenUtils.getScreenHeight().toFloat()).setImageAcceptedSize(1080, 1920).build(), object : TTAdNative.NativeExpressAdListener {
+            // Draw ads are sized to the full screen, in dp, with a 1080x1920 image size.
+            ttan.loadExpressDrawFeedAd(AdSlot.Builder().setCodeId(data.adCodeId).setAdCount(adNum).setExpressViewAcceptedSize(DensityUtils.px2dp(ScreenUtils.getScreenWidth()), DensityUtils.px2dp(ScreenUtils.getScreenHeight())).setImageAcceptedSize(1080, 1920).build(), object : TTAdNative.NativeExpressAdListener {
                 override fun onNativeExpressAdLoad(ads:List<TTNativeExpressAd>) {
                     if (CollectionUtils.isEmpty(ads)) {
                         callbacks.onFail(data.adLogId, context.getString(R.string.lib_ad_error_no_ad), AdErrorCodes.Companion.noAdCode())

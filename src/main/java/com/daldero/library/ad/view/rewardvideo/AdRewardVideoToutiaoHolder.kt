@@ -86,13 +86,12 @@ class AdRewardVideoToutiaoHolder(
                         )
                     }
 
-                    // Forwarded whatever rewardVerify, errorCode or errorMsg hold. Amount and name
-                    // are dropped.
+                    // Forwarded only when rewardVerify holds. Amount and name are dropped.
                     override fun onRewardVerify(
                         rewardVerify: Boolean, rewardAmount: Int, rewardName: String,
                         errorCode: Int, errorMsg: String
                     ) {
-                        callbacks.onRewardVerify(contentData.adLogId)
+                        if (rewardVerify) callbacks.onRewardVerify(contentData.adLogId)
                     }
 
                     override fun onSkippedVideo() {

@@ -39,11 +39,12 @@ class AdSplashGDTHolder(
             }
 
             // The download-confirm listener is attached only in debug builds, and only once the ad
-            // has loaded.
+            // has loaded; the ad is then shown.
             override fun onADLoaded(count: Long) {
                 if (AdManagerHolder.isDebug()) {
                     splashAd?.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER)
                 }
+                splashAd?.showFullScreenAd(frameLayout)
             }
 
             override fun onADPresent() {
@@ -59,9 +60,8 @@ class AdSplashGDTHolder(
                 callbacks.onFail(adData.adLogId, error.errorMsg, error.errorCode)
             }
         })
-        // Fetch and show are issued back to back, so showing does not wait for onADLoaded.
+        // The ad is shown from onADLoaded, once it has loaded.
         splashAd?.fetchFullScreenAdOnly()
-        splashAd?.showFullScreenAd(frameLayout)
     }
 
     override fun onDestroyX(owner: LifecycleOwner) {

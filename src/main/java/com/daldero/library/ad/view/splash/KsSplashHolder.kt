@@ -9,6 +9,8 @@ import com.kwad.sdk.api.KsScene
 import com.kwad.sdk.api.KsSplashScreenAd
 import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.AdContentData
+import com.daldero.library.ad.R
+import errors.AdErrorCodes
 
 /**
  * Shows a Kuaishou splash ad as a fragment placed inside the frame.
@@ -33,8 +35,8 @@ class KsSplashHolder(
             }
 
             override fun c(ad: KsSplashScreenAd?) {
-                // A null ad yields no callback at all.
-                ad?.let { showAd(it) }
+                // A null ad is reported as no ad.
+                ad?.let { showAd(it) } ?: callbacks.onFail(adData.adLogId, activity.getString(R.string.lib_ad_error_no_ad), AdErrorCodes.NO_AD.code)
             }
 
         })
@@ -51,9 +53,8 @@ class KsSplashHolder(
                 callbacks.onClose()
             }
 
-            // The error code is sent in place of the message text.
             override fun c(code: Int, message: String) {
-                callbacks.onFail(adData.adLogId, code.toString(), code)
+                callbacks.onFail(adData.adLogId, message, code)
             }
 
             override fun d() {
@@ -76,12 +77,14 @@ class KsSplashHolder(
             }
 
         })
-        // The fragment is attached only in a FragmentActivity; otherwise nothing is shown and no
+        // The fragment is attached only in a FragmentActivity; otherwise nothing is shown and the
         // failure is reported. State-loss commit allows attaching after the state is saved.
-        if (fragment != null && !activity.isFinishing) {
+        if (fragment != null && !activity.isFinishing && activity is FragmentActivity) {
             (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
                 ?.replace(frameLayout.id, fragment)
                 ?.commitAllowingStateLoss()
+        } else {
+            callbacks.onFail(adData.adLogId, activity.getString(R.string.lib_ad_error_no_ad), AdErrorCodes.NO_AD.code)
         }
     }
 }

@@ -28,9 +28,8 @@ data class ApiEncryptPageResponse<T>(
     }
 
     fun hasMore(): Boolean {
-        // A response with zero pages and current page 1 still reports more pages, since only exact
-        // equality ends paging.
-        return pageInfo.currentPage != pageInfo.totalPage
+        // More pages remain only while the current page is below the total; an empty result has none.
+        return pageInfo.currentPage < pageInfo.totalPage
     }
 
 }
