@@ -51,8 +51,8 @@ class TranslateTextTest : ScreenFlowBase() {
         return follow(TranslateTextResultActivity::class.java)
     }
 
-    private fun history() = runBlocking {
-        TranslateApi.getUserHistoryList(mapOf("page" to 1, "type" to 1).toJsonStr()).await()
+    private fun history(type: Int = 1) = runBlocking {
+        TranslateApi.getUserHistoryList(mapOf("page" to 1, "type" to type).toJsonStr()).await()
     }
 
     @Test
@@ -107,7 +107,6 @@ class TranslateTextTest : ScreenFlowBase() {
         val list = input.requireViewById<RecyclerView>(R.id.rlv_history)
         item(list, 0).performClick()
         assertEquals("hello", follow(TranslateTextResultActivity::class.java).requireViewById<TextView>(R.id.tv_translate_src).text.toString())
-        val photos = { runBlocking { TranslateApi.getUserHistoryList(mapOf("page" to 1, "type" to 2).toJsonStr()).await() } }
         runBlocking {
             TranslateApi.addUserFree().await()
             TranslateApi.getPictureTranslate(File.createTempFile("photo", ".jpg").apply { writeText("menu") }.path, "zh", "en").await()
@@ -117,7 +116,7 @@ class TranslateTextTest : ScreenFlowBase() {
         assertTrue(waitUntil { list.adapter?.itemCount == 0 })
         assertTrue(history().isEmpty())
         // Only the text history is cleared here; the photo history stays.
-        assertEquals(1, photos().size)
+        assertEquals(1, history(type = 2).size)
     }
 
     @Test

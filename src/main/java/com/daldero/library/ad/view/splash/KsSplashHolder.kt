@@ -80,9 +80,9 @@ class KsSplashHolder(
         // The fragment is attached only in a FragmentActivity; otherwise nothing is shown and the
         // failure is reported. State-loss commit allows attaching after the state is saved.
         if (fragment != null && !activity.isFinishing && activity is FragmentActivity) {
-            (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
-                ?.replace(frameLayout.id, fragment)
-                ?.commitAllowingStateLoss()
+            activity.supportFragmentManager.beginTransaction()
+                .replace(frameLayout.id, fragment)
+                .commitAllowingStateLoss()
         } else {
             callbacks.onFail(adData.adLogId, activity.getString(R.string.lib_ad_error_no_ad), AdErrorCodes.NO_AD.code)
         }
