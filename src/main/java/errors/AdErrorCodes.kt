@@ -2,7 +2,7 @@ package errors
 
 /**
  * The ad library's own failure codes (beside the SDKs' codes), negative so they never clash with those.
- * The companion serves each code under the names the holders and AdManagerHolder use.
+ * The companion serves each code under the name the holders and AdManagerHolder use.
  */
 enum class AdErrorCodes(val code: Int) {
     CONTEXT_ERROR(-1001),   // no live Activity to show in
@@ -19,11 +19,9 @@ enum class AdErrorCodes(val code: Int) {
         fun contextErrorCode() = CONTEXT_ERROR.code
         fun layoutErrorCode() = LAYOUT_ERROR.code
         fun noAdCode() = NO_AD.code
-        fun noAd() = NO_AD.code
         fun emptyAdCode() = NULL_AD.code
-        fun errorNullCode() = NULL_AD.code
         fun videoError() = VIDEO_ERROR.code
-        fun errorCode() = SPLASH_ERROR.code
+        fun splashErrorCode() = SPLASH_ERROR.code
         fun initErrorCode() = INIT_ERROR.code
         fun typeErrorCode() = TYPE_ERROR.code
     }

@@ -72,7 +72,7 @@ class AdInteractionGDTHolder(
             override fun onRenderFail() {
                 // A render failure carries no SDK error, so a fixed message and code stand in for
                 // it.
-                callbacks.onFail(contentData.adLogId, context.getString(R.string.lib_ad_error_null), AdErrorCodes.errorNullCode())
+                callbacks.onFail(contentData.adLogId, context.getString(R.string.lib_ad_error_null), AdErrorCodes.emptyAdCode())
             }
         }).also { interstitialAd = it }.loadAD()
     }

@@ -62,7 +62,7 @@ class AdNewInteractionToutiaoHolder(
                     return callbacks.onFail(
                         contentData.adLogId,
                         context.getString(R.string.lib_ad_error_no_ad),
-                        AdErrorCodes.noAd()
+                        AdErrorCodes.noAdCode()
                     )
                 }
 

@@ -50,7 +50,7 @@ class AdSplashToutiaoHolder(
                 callbacks.onFail(
                     adData.adLogId,
                     csjAdError?.msg ?: "onSplashRenderFail",
-                    AdErrorCodes.errorCode()
+                    AdErrorCodes.splashErrorCode()
                 )
             }
 
@@ -61,13 +61,13 @@ class AdSplashToutiaoHolder(
                 callbacks.onFail(
                     adData.adLogId,
                     csjAdError?.msg ?: "onSplashRenderFail",
-                    AdErrorCodes.errorCode()
+                    AdErrorCodes.splashErrorCode()
                 )
             }
 
             override fun onSplashRenderSuccess(csjSplashAd: CSJSplashAd?) {
                 if (null == csjSplashAd) {
-                    callbacks.onFail(adData.adLogId, "ad is null", AdErrorCodes.errorCode())
+                    callbacks.onFail(adData.adLogId, "ad is null", AdErrorCodes.splashErrorCode())
                     return
                 }
                 // The listener is set before the view is attached so that show and click events
@@ -81,7 +81,7 @@ class AdSplashToutiaoHolder(
                     frameLayout.removeAllViews()
                     frameLayout.addView(splashView)
                 } else {
-                    callbacks.onFail(adData.adLogId, "ad is null", AdErrorCodes.errorCode())
+                    callbacks.onFail(adData.adLogId, "ad is null", AdErrorCodes.splashErrorCode())
                 }
             }
 
