@@ -12,12 +12,12 @@ import java.util.zip.Deflater
 class MessageDeflater(
     private val noContextTakeover: Boolean
 ) : Closeable {
-    private val buffer = Buffer()
+    private val deflatedBytes = Buffer()
     /**
      * The true flag selects raw deflate output, with no zlib header or checksum.
      */
     private val deflater = Deflater(Deflater.DEFAULT_COMPRESSION, true)
-    private val deflaterSink = DeflaterSink(buffer, deflater)
+    private val deflaterSink = DeflaterSink(deflatedBytes, deflater)
 
     /**
      * Deflate all bytes from `buffer`, writing the result to `buffer`. This
@@ -25,7 +25,7 @@ class MessageDeflater(
      */
     fun compress(buffer: Buffer) {
         // Throws IllegalArgumentException unless this check holds on entry.
-        require(this.buffer.size == 0L)
+        require(deflatedBytes.size == 0L)
 
         // Clear the deflater before reusing it.
         if (noContextTakeover) deflater.reset()
@@ -36,19 +36,19 @@ class MessageDeflater(
         deflaterSink.flush()
 
         // Drop the last 4 bytes when the output ends with the trailer.
-        if (this.buffer.endsWith(Trailer)) {
-            val writeEnd = this.buffer.size - 4
+        if (deflatedBytes.endsWith(EMPTY_DEFLATE_BLOCK)) {
+            val writeEnd = deflatedBytes.size - EMPTY_DEFLATE_BLOCK.size
 
-            this.buffer.readAndWriteUnsafe().use { cursor ->
+            deflatedBytes.readAndWriteUnsafe().use { cursor ->
                 cursor.resizeBuffer(writeEnd)
             }
         } else {
             // No trailer: append a 0 instead.
-            this.buffer.writeByte(0)
+            deflatedBytes.writeByte(0)
         }
 
         // Move the compressed bytes back into `buffer`.
-        buffer.write(this.buffer, this.buffer.size)
+        buffer.write(deflatedBytes, deflatedBytes.size)
     }
 
     /**

@@ -33,7 +33,7 @@ class MessageInflater(
         // The reset above must happen before this count, because reset also zeroes bytesRead. For
         // example, with bytesRead at 100 and input.size at 20, the loop runs until bytesRead
         // reaches 120.
-        input.writeInt(0xFFFF) // Append the 0xFFFF marker after the input.
+        input.write(EMPTY_DEFLATE_BLOCK) // Put back the 00 00 ff ff block that the deflating side drops.
 
         // Inflate until the inflater has consumed everything added so far.
         val totalBytesToRead = inflater.bytesRead + input.size
