@@ -3,7 +3,7 @@ package logging
 import android.util.Log
 import com.daldero.library.ad.AdContentData
 
-/** The ad library's log (tag "AdLog"); Logger and AdLog are the names other files use for it. */
+/** The ad library's log (tag "AdLog"). */
 object AdLogger {
     fun log(msg: String) {
         Log.d("AdLog", msg)
@@ -13,6 +13,3 @@ object AdLogger {
         list.forEach { log("${it.adKey} ${it.adChannel}/${it.adType} codeId=${it.adCodeId} logId=${it.adLogId}") }
     }
 }
-
-typealias Logger = AdLogger
-typealias AdLog = AdLogger

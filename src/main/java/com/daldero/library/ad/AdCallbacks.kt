@@ -2,6 +2,7 @@ package com.daldero.library.ad
 
 import com.daldero.library.ad.api.AdLogUtlis
 import com.daldero.library.ad.view.nativeexpress.BaseAdNativeExpressView
+import logging.AdLogger
 
 /**
  * Every hook is open with a logging default, so a caller overrides only the events it needs.
@@ -9,11 +10,11 @@ import com.daldero.library.ad.view.nativeexpress.BaseAdNativeExpressView
 abstract class AdCallbacks {
     // 激励视频广告的奖励校验结果回调
     open fun onRewardVerify(adId: Int) {
-        logging.Logger.log("onRewardVerify=$adId")
+        AdLogger.log("onRewardVerify=$adId")
     }
 
     open fun onAdShow(adId: Int) {
-        logging.Logger.log("onADShow=$adId")
+        AdLogger.log("onADShow=$adId")
         // Show and click are reported with the ad id as text, and an empty error message.
         AdLogUtlis.setAdLog(AdLogData("$adId", AdLogStatus.AD_SHOW.status, ""))
         // Showing or failing both end the load, so each dismisses the loading indicator;
@@ -22,12 +23,12 @@ abstract class AdCallbacks {
     }
 
     open fun onClick(adId: Int) {
-        logging.Logger.log("onClick=$adId")
+        AdLogger.log("onClick=$adId")
         AdLogUtlis.setAdLog(AdLogData("$adId", AdLogStatus.AD_CLICK.status, ""))
     }
 
     open fun onClose() {
-        logging.Logger.log("onClose")
+        AdLogger.log("onClose")
     }
 
     open fun onFail(adId: Int, msg: String, code: Int) {
@@ -39,14 +40,14 @@ abstract class AdCallbacks {
 
     open fun onSuccess() {
         loading.AdLoading.instance.dismiss()
-        logging.Logger.log("onSuccess")
+        AdLogger.log("onSuccess")
     }
     //激励视频播放完成
     open fun onVideoComplete() {
-        logging.Logger.log("onVideoComplete")
+        AdLogger.log("onVideoComplete")
     }
     //feed广告
     open fun onAdNativeExpress(adListView: List<BaseAdNativeExpressView>) {
-        logging.Logger.log("onAdNativeExpress="+adListView.size)
+        AdLogger.log("onAdNativeExpress="+adListView.size)
     }
 }

@@ -13,7 +13,7 @@ import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.view.BaseAdHolder
 
-import logging.AdLog
+import logging.AdLogger
 
 import utils.CollectionUtils
 
@@ -51,7 +51,7 @@ class AdNativeExpressGDTHolder(context: Activity, private val data: AdContentDat
                 // An empty result only logs and returns, so callbacks gets neither
                 // onAdNativeExpress nor onFail for this load.
                 if (CollectionUtils.isEmpty(adList)) {
-                    AdLog.log("GDT NativeExpressADView Null")
+                    AdLogger.log("GDT NativeExpressADView Null")
                     return
                 }
                 // Each loaded ad gets its own wrapper and the whole list goes to callbacks in one

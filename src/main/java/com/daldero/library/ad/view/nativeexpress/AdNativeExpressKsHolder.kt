@@ -11,7 +11,7 @@ import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.R
 import errors.AdErrorCodes
 
-import logging.AdLog
+import logging.AdLogger
 
 /**
  * 快手信息流广告
@@ -35,7 +35,7 @@ class AdNativeExpressKsHolder(private val activity:Activity, private val data:Ad
             // A null or empty list is logged and reported as no ad.
             override fun b(list:List<KsFeedAd>?) {
                 if (list == null || list.isEmpty()) {
-                    AdLog.log("KS NativeExpressADView Null")
+                    AdLogger.log("KS NativeExpressADView Null")
                     callbacks.onFail(data.adLogId, activity.getString(R.string.lib_ad_error_no_ad), AdErrorCodes.NO_AD.code)
                     return
                 }

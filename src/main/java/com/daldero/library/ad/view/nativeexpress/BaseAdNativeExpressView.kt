@@ -14,7 +14,7 @@ import download.DownloadConfirmHelper
 
 import express.TTExpressAdBinder
 
-import logging.AdLog
+import logging.AdLogger
 
 /**
  * 信息流模板广告视图的包装，统一处理 GDT、TT、KS 广告的渲染
@@ -54,11 +54,11 @@ class BaseAdNativeExpressView(private val callbacks:AdCallbacks) {
      */
     fun renderAD(b:FrameLayout) {
         if (nativeExpressAdView != null) {
-            AdLog.log("信息流GDT开始渲染")
+            AdLogger.log("信息流GDT开始渲染")
         } else if (ttExpressAd != null) {
-            AdLog.log("信息流TT开始渲染")
+            AdLogger.log("信息流TT开始渲染")
         } else if (ksFeedAd != null) {
-            AdLog.log("信息流KS开始渲染")
+            AdLogger.log("信息流KS开始渲染")
         }
         nativeExpressAdView?.let {
             if (AdManagerHolder.isShowDownloadHint()) {
