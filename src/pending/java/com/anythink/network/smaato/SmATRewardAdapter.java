@@ -217,9 +217,9 @@ public class SmATRewardAdapter extends CustomRewardVideoAdapter {
                 // With a payload, a unique id must be built from it; if that fails the load is
                 // reported as an error and no request is sent.
                 if (!TextUtils.isEmpty(payload)) {
-                    String sts = SmATInitManager.getInstance().createUniqueId(payload);
-                    if (!TextUtils.isEmpty(sts)) {
-                        adRequestParams.setUBUniqueId(sts);
+                    String uniqueId = SmATInitManager.getInstance().createUniqueId(payload);
+                    if (!TextUtils.isEmpty(uniqueId)) {
+                        adRequestParams.setUBUniqueId(uniqueId);
                     } else {
                         if (mLoadListener != null) {
                             mLoadListener.onAdLoadError("", "sts is load success but uniqueId is create fail");

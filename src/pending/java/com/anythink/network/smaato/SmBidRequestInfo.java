@@ -19,12 +19,12 @@ public class SmBidRequestInfo extends ATBidRequestInfo {
     JSONObject requestJson = new JSONObject();
     String bidToken;
 
-    public SmBidRequestInfo(Context context, Map<String, Object> s) {
+    public SmBidRequestInfo(Context context, Map<String, Object> serverExtra) {
         // Any failure while building the JSON is swallowed, leaving requestJson partly filled and
         // bidToken possibly null.
         try {
-            String unit_id = ATInitMediation.getStringFromMap(s, "unit_id");
-            String pub_id = ATInitMediation.getStringFromMap(s, "pub_id");
+            String unit_id = ATInitMediation.getStringFromMap(serverExtra, "unit_id");
+            String pub_id = ATInitMediation.getStringFromMap(serverExtra, "pub_id");
 
             bidToken = SmaatoSdk.collectSignals(context);
 
@@ -42,10 +42,10 @@ public class SmBidRequestInfo extends ATBidRequestInfo {
      * Adds ad_width and ad_height only when isSmall is true; "320x50" is the default, giving width
      * 320 and height 50.
      */
-    public void fillBannerData(Map<String, Object> s, boolean isSmall) {
+    public void fillBannerData(Map<String, Object> serverExtra, boolean isSmall) {
         if (isSmall == true) {
             try {
-                String bannerSize = ATInitMediation.getStringFromMap(s, "size", "320x50");
+                String bannerSize = ATInitMediation.getStringFromMap(serverExtra, "size", "320x50");
                 if (!TextUtils.isEmpty(bannerSize)) {
                     String[] bannerSizes = bannerSize.split("x");
                     // Sizes not of the form "WxH" are skipped; a non-numeric part throws inside
