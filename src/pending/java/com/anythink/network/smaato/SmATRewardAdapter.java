@@ -18,7 +18,6 @@ import com.smaato.sdk.rewarded.RewardedInterstitialAd;
 import com.smaato.sdk.rewarded.RewardedRequestError;
 
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Rewarded video adapter that loads through the SDK's rewarded interstitial API and relays its
@@ -39,7 +38,6 @@ public class SmATRewardAdapter extends CustomRewardVideoAdapter {
     EventListener adListener = new EventListener() {
         @Override
         public void onAdLoaded(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
-            rewardedInterstitialAd.hashCode();
             // The loaded ad is kept here; isAdReady and show both depend on it being non-null.
             rewardedAd = rewardedInterstitialAd;
             ready = true;
@@ -53,7 +51,6 @@ public class SmATRewardAdapter extends CustomRewardVideoAdapter {
         public void onAdFailedToLoad(@NonNull RewardedRequestError rewardedRequestError) {
             if (mLoadListener != null) {
                 RewardedError rewardedError = rewardedRequestError.getRewardedError();
-                Objects.toString(rewardedError);
                 // Reported with an empty code; only the error's string form is passed on.
                 mLoadListener.onAdLoadError("", rewardedError.toString());
             }
@@ -61,7 +58,6 @@ public class SmATRewardAdapter extends CustomRewardVideoAdapter {
 
         @Override
         public void onAdStarted(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
-            rewardedInterstitialAd.hashCode();
             if (mImpressionListener != null) {
                 mImpressionListener.onRewardedVideoAdPlayStart();
             }
@@ -81,8 +77,6 @@ public class SmATRewardAdapter extends CustomRewardVideoAdapter {
 
         @Override
         public void onAdError(@NonNull RewardedInterstitialAd rewardedInterstitialAd, @NonNull RewardedError rewardedError) {
-            Objects.toString(rewardedError);
-
             if (mImpressionListener != null) {
                 mImpressionListener.onRewardedVideoAdPlayFailed("", rewardedError.toString());
             }
@@ -97,7 +91,6 @@ public class SmATRewardAdapter extends CustomRewardVideoAdapter {
 
         @Override
         public void onAdClosed(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
-            rewardedInterstitialAd.hashCode();
             if (mImpressionListener != null) {
                 mImpressionListener.onRewardedVideoAdClosed();
             }
@@ -179,8 +172,6 @@ public class SmATRewardAdapter extends CustomRewardVideoAdapter {
             SmATInitManager.getInstance().addListenerObject(unitId + "_" + rewardedAd.hashCode(), adListener);
         }
         if (rewardedAd != null) {
-            Thread.currentThread().getName();
-            rewardedAd.hashCode();
             rewardedAd.showAd();
         }
     }
@@ -227,7 +218,6 @@ public class SmATRewardAdapter extends CustomRewardVideoAdapter {
                         return;
                     }
                 }
-                Thread.currentThread().getName();
                 RewardedInterstitial.loadAd(unitId, adListener, adRequestParams.build());
             }
         });
