@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import errors.AdErrorCodes
 
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener
@@ -61,7 +62,7 @@ class AdBannerToutiaoHolder(context: Activity, val data: AdContentData, val cont
         configureDislike(ad, false)
 
         //仅下载类广告设置下载监听
-        if (ad.interactionType != 4) {
+        if (ad.interactionType != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return
         }
 
