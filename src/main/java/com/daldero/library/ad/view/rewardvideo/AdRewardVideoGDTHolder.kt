@@ -49,7 +49,7 @@ class AdRewardVideoGDTHolder(
             }
 
             // The reward map is ignored. Each call reports onRewardVerify once.
-            override fun onReward(p0: MutableMap<String, Any>?) {
+            override fun onReward(info: MutableMap<String, Any>?) {
                 callbacks.onRewardVerify(contentData.adLogId)
             }
 

@@ -30,12 +30,12 @@ class KsRewardVideoHolder(
         val scene = KsScene.Builder(contentData.adCodeId.toLong()).build()
         KsAdSDK.getLoadManager().loadRewardVideoAd(
             scene, object : KsLoadManager.RewardVideoAdListener {
-                // Forwards i as the code and s as the message to onFail.
-                override fun a(i: Int, s: String) {
-                    callbacks.onFail(contentData.adLogId, s, i)
+                // Forwards the code and the message to onFail.
+                override fun a(code: Int, msg: String) {
+                    callbacks.onFail(contentData.adLogId, msg, code)
                 }
 
-                override fun b(i: Int) {
+                override fun b(adNumber: Int) {
                 }
 
                 // Only the first ad of a non-empty list is kept and shown at once with no play
@@ -70,12 +70,12 @@ class KsRewardVideoHolder(
                     callbacks.onClick(contentData.adLogId)
                 }
 
-                override fun c(i: Int, i1: Int) {
+                override fun c(step: Int, total: Int) {
                 }
 
-                override fun f(i: Int, i1: Int) {
-                    // i becomes the code and i1's decimal text the message.
-                    callbacks.onFail(contentData.adLogId, i1.toString(), i)
+                override fun f(code: Int, extra: Int) {
+                    // extra's decimal text becomes the message.
+                    callbacks.onFail(contentData.adLogId, extra.toString(), code)
                 }
 
                 override fun g() {
@@ -90,7 +90,7 @@ class KsRewardVideoHolder(
                     callbacks.onVideoComplete()
                 }
 
-                override fun h(l: Long) {
+                override fun h(playMs: Long) {
 
                 }
             })

@@ -26,7 +26,7 @@ class KsSplashHolder(
         // The ad code id must be numeric, otherwise toLong throws.
         val scene = KsScene.Builder(adData.adCodeId.toLong()).build()
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, object : KsLoadManager.SplashScreenAdListener{
-            override fun b(code: Int) {
+            override fun b(adNumber: Int) {
 
             }
 
