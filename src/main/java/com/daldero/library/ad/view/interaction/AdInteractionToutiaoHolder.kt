@@ -37,29 +37,29 @@ class AdInteractionToutiaoHolder(
      * The defaults request a 300 by 450 express view, a 2:3 portrait interstitial.
      */
     private fun loadExpressAd(ttan: TTAdNative?, width: Float = 300f, height: Float = 450f) {
-        val adSloat = AdSlot.Builder()
+        val adSlot = AdSlot.Builder()
                 .setCodeId(contentData.adCodeId)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .setExpressViewAcceptedSize(width, height)
                 .build()
 
         // When the native instance is null, nothing is loaded and no callback fires.
-        ttan?.loadInteractionExpressAd(adSloat, object : TTAdNative.NativeExpressAdListener {
+        ttan?.loadInteractionExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
 
             override fun onError(code: Int, message: String) {
                 callbacks.onFail(contentData.adLogId, message, code)
             }
 
-            override fun onNativeExpressAdLoad(v: List<TTNativeExpressAd>) {
+            override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>) {
                 // An empty list is reported as a no-ad failure rather than indexing into it.
-                if (CollectionUtils.isEmpty(v)) {
+                if (CollectionUtils.isEmpty(ads)) {
                     callbacks.onFail(contentData.adLogId, context.getString(R.string.lib_ad_error_no_ad), AdErrorCodes.noAdCode())
                     return
                 }
 
                 // Only the first ad is used; any others in the list are ignored and never
                 // destroyed.
-                v[0].also {
+                ads[0].also {
                     // Listeners are bound before render() so that the render result, which
                     // triggers showing, is not missed.
                     bindAd(it)
