@@ -43,7 +43,7 @@ class AdNativeExpressKsHolder(private val activity:Activity, private val data:Ad
                 // wrappers again along with the new ones.
                 for (ad in list) {
                     val view = BaseAdNativeExpressView(callbacks)
-                    // adLogId is stored as the wrapper's adNum and returned in its click and show
+                    // The wrapper keeps adLogId and returns it in its click and show
                     // callbacks.
                     view.setExpressADView(ad,data.adLogId)
                     views.add(view)

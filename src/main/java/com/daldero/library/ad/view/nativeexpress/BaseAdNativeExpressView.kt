@@ -42,17 +42,17 @@ class BaseAdNativeExpressView(private val callbacks:AdCallbacks) {
      * Holds the value passed by the holders, data.adLogId, and is sent back through onClick and
      * onAdShow.
      */
-    private var adNum:Int = 0
+    private var adLogId:Int = 0
 
     fun getGDTParent():ViewParent? {
         return nativeExpressAdView?.parent
     }
 
     /**
-     * Clears b and shows whichever ad this wrapper holds; calling it again with the same b does
-     * nothing new once the ad view already has a parent.
+     * Clears container and shows whichever ad this wrapper holds; calling it again with the same
+     * container does nothing new once the ad view already has a parent.
      */
-    fun renderAD(b:FrameLayout) {
+    fun renderAD(container:FrameLayout) {
         if (nativeExpressAdView != null) {
             AdLogger.log("信息流GDT开始渲染")
         } else if (ttExpressAd != null) {
@@ -64,12 +64,12 @@ class BaseAdNativeExpressView(private val callbacks:AdCallbacks) {
             if (AdManagerHolder.isShowDownloadHint()) {
                 it.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER)
             }
-            b.removeAllViews()
+            container.removeAllViews()
             // A GDT view that is already attached elsewhere is neither added nor rendered again,
-            // so b stays empty.
+            // so container stays empty.
             val parent = nativeExpressAdView!!.parent
             if (parent == null) {
-                b.addView(nativeExpressAdView)
+                container.addView(nativeExpressAdView)
                 //调用render方法后sdk才会开始渲染广告
                 nativeExpressAdView!!.render()
             }
@@ -81,36 +81,36 @@ class BaseAdNativeExpressView(private val callbacks:AdCallbacks) {
             ttExpressAd!!.setSlideIntervalTime(30 * 1000)
 
             //使用默认模板中默认广告接收器
-            TTExpressAdBinder(b,adNum, callbacks).bind(ttExpressAd!!)
+            TTExpressAdBinder(container,adLogId, callbacks).bind(ttExpressAd!!)
 
             //获取广告view
             val view = ttExpressAd!!.expressAdView
             // The container is cleared only when a view exists, so a null view leaves earlier
             // content in place.
             if (view != null) {
-                b.removeAllViews()
+                container.removeAllViews()
 
                 //检查广告view是否已经被添加到父级容器中
                 if (view.parent == null) {
                     //添加广告view到指定的容器中
-                    b.addView(view)
+                    container.addView(view)
                 }
             }
         }
         ksFeedAd?.let {
             it.setAdInteractionListener(object : KsFeedAd.AdInteractionListener {
                 override fun a() {
-                    callbacks.onClick(adNum)
+                    callbacks.onClick(adLogId)
                 }
 
                 override fun b() {
-                    callbacks.onAdShow(adNum)
+                    callbacks.onAdShow(adLogId)
                 }
 
                 // Along with notifying callbacks, this handler empties the container itself.
                 override fun c() {
                     callbacks.onClose()
-                    b.removeAllViews()
+                    container.removeAllViews()
                 }
 
                 override fun d() {}
@@ -124,24 +124,24 @@ class BaseAdNativeExpressView(private val callbacks:AdCallbacks) {
             val view = it.getFeedView(activity)
             // The container is cleared only when a detached view exists.
             if (view != null && view.parent == null) {
-                b.removeAllViews()
-                b.addView(view)
+                container.removeAllViews()
+                container.addView(view)
             }
         }
 
     }
 
-    fun setExpressADView(e:NativeExpressADView) {
-        nativeExpressAdView = e
+    fun setExpressADView(ad:NativeExpressADView) {
+        nativeExpressAdView = ad
     }
 
-    fun setExpressADView(ad:TTNativeExpressAd, context:Activity,adNum:Int) {
+    fun setExpressADView(ad:TTNativeExpressAd, context:Activity,adLogId:Int) {
         ttExpressAd = ad
         activity = context
-        this.adNum=adNum
+        this.adLogId=adLogId
     }
-    fun setExpressADView(ad:KsFeedAd,adNum:Int) {
+    fun setExpressADView(ad:KsFeedAd,adLogId:Int) {
         ksFeedAd=ad
-        this.adNum=adNum
+        this.adLogId=adLogId
     }
 }
