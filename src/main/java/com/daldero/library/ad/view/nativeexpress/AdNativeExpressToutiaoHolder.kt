@@ -70,13 +70,13 @@ class AdNativeExpressToutiaoHolder(context:Activity, private val data:AdContentD
                     if (CollectionUtils.isEmpty(ads)) {
                         // An empty list is reported as a failure with the library's no-ad code,
                         // unlike the GDT and KS holders, which only log.
-                        callbacks.onFail(data.adLogId, context.getString(R.string.lib_ad_error_no_ad), AdErrorCodes.Companion.noAdCode())
+                        callbacks.onFail(data.adLogId, context.getString(R.string.lib_ad_error_no_ad), AdErrorCodes.noAdCode())
                         return
                     }
                     views= ArrayList()
                     for (ad in ads) {
                         val view = BaseAdNativeExpressView(callbacks)
-                        // data.adLogId is passed as the wrapper's adNum, so the wrapper's click
+                        // data.adLogId is kept by the wrapper, so the wrapper's click
                         // and show callbacks carry the log id.
                         view.setExpressADView(ad,context,data.adLogId)
                         views.add(view)
@@ -93,7 +93,7 @@ class AdNativeExpressToutiaoHolder(context:Activity, private val data:AdContentD
             ttan.loadExpressDrawFeedAd(AdSlot.Builder().setCodeId(data.adCodeId).setAdCount(adNum).setExpressViewAcceptedSize(DensityUtils.px2dp(ScreenUtils.getScreenWidth()), DensityUtils.px2dp(ScreenUtils.getScreenHeight())).setImageAcceptedSize(1080, 1920).build(), object : TTAdNative.NativeExpressAdListener {
                 override fun onNativeExpressAdLoad(ads:List<TTNativeExpressAd>) {
                     if (CollectionUtils.isEmpty(ads)) {
-                        callbacks.onFail(data.adLogId, context.getString(R.string.lib_ad_error_no_ad), AdErrorCodes.Companion.noAdCode())
+                        callbacks.onFail(data.adLogId, context.getString(R.string.lib_ad_error_no_ad), AdErrorCodes.noAdCode())
                         return
                     }
                     views= ArrayList()
