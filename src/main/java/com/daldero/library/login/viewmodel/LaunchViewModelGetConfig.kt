@@ -9,8 +9,5 @@ import rxhttp.wrapper.param.RxHttp
  */
 suspend fun getConfig() {
 
-    val param = RxHttp.postEncryptJson(CommonNetUrl.GETCONFIG)
-    val dsds = param.toParser(ConfigParser())
-    val dsdsaa = dsds.await()
-    return
+    RxHttp.postEncryptJson(CommonNetUrl.GETCONFIG).toParser(ConfigParser()).await()
 }

@@ -11,10 +11,7 @@ class LoginViewModel : BaseLoginViewModel() {
         // Runs in the ViewModel's scope; the second block receives errors and does nothing, so
         // failures stay silent.
         rxLifeScope.launch({
-            val param = RxHttp.postEncryptJson(CommonNetUrl.LOGINBYUSERTOKEN).addAll(map)
-            val dsds = param.toParser(UserTokenParser())
-            val dsdsaa = dsds.await()
-            return@launch
+            RxHttp.postEncryptJson(CommonNetUrl.LOGINBYUSERTOKEN).addAll(map).toParser(UserTokenParser()).await()
         }, { return@launch })
     }
 
