@@ -116,10 +116,10 @@ class UmManagerHolder private constructor() {
             this.callbacks.onStart(platform)
         }
 
-        override fun onComplete(platform: SHARE_MEDIA?, i: Int, data: MutableMap<String, String>?) {
+        override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
             // A null data map ends the flow here as an error.
             if (data == null) {
-                this.callbacks.onError(platform, i, null)
+                this.callbacks.onError(platform, action, null)
                 return
             }
             val infoMap: MutableMap<String, Any> = HashMap()
@@ -141,12 +141,12 @@ class UmManagerHolder private constructor() {
             this.callbacks.onComplete(this.platform, infoMap)
         }
 
-        override fun onError(platform: SHARE_MEDIA?, i: Int, t: Throwable?) {
-            this.callbacks.onError(platform, i, t)
+        override fun onError(platform: SHARE_MEDIA?, action: Int, t: Throwable?) {
+            this.callbacks.onError(platform, action, t)
         }
 
-        override fun onCancel(platform: SHARE_MEDIA?, i: Int) {
-            this.callbacks.onCancel(platform, i)
+        override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
+            this.callbacks.onCancel(platform, action)
         }
     }
 
