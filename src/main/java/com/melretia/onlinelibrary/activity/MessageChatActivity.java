@@ -531,15 +531,15 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
         LogUtils.i("current page:" + page);
         List<Object> data = new ArrayList<>();
         for (ChatEntity chatEntity : chats) {
-            if (chatEntity.getContentType() == 1) {
-                if (chatEntity.getUserType() == 1) {
+            if (chatEntity.getContentType() == Chatcontants.CONTENTTYPE_TEXT) {
+                if (chatEntity.getUserType() == Chatcontants.CHAT_USER) {
                     data.add(new UserRequestEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), userAvartar));
-                } else if (chatEntity.getUserType() == 2) {
-                    if (chatEntity.getType() == 3) {
+                } else if (chatEntity.getUserType() == Chatcontants.CHAT_SERVER) {
+                    if (chatEntity.getType() == Chatcontants.CONTENTTYPE_SERVER_BACK) {
                         data.add(new ServerAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
                     }
-                } else if (chatEntity.getUserType() == 3) {
-                    if (chatEntity.getType() == 1) {
+                } else if (chatEntity.getUserType() == Chatcontants.CHAT_ROBOT) {
+                    if (chatEntity.getType() == Chatcontants.CONTENTTYPE_AUTO) {
                         String content = chatEntity.getContent();
                         // A type-1 system message packs three fields joined by "&". Content with
                         // fewer than three parts is dropped.
@@ -547,32 +547,32 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                         if (chatData.length >= 3) {
                             data.add(new DefaultChatEntity(chatEntity.getId(), chatData[0], chatData[1], chatData[2], chatEntity.getCreateTime()));
                         }
-                    } else if (chatEntity.getType() == 2) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_AUTO_QUESTION) {
                         data.add(new CommonAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime()));
-                    } else if (chatEntity.getType() == 8) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_AUTO_ANSWER) {
                         data.add(new AutoAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getAppProblemReplyId()));
-                    } else if (chatEntity.getType() == 7) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_AUTO_ANSWER_RANDOM) {
                         data.add(new RobotUnknowAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime()));
-                    } else if (chatEntity.getType() == 6) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_AUTO_STATE_TEXT) {
                         data.add(new StateChatEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime()));
-                    } else if (chatEntity.getType() == 4) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_HUMEN_ALTER) {
                         data.add(new ServerAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
-                    } else if (chatEntity.getType() == 5) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_HUMEN_ALTER_BACK) {
                         data.add(new ServerAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
-                    } else if (chatEntity.getType() == 9) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_AUTO_ANSWER_OVERTIME) {
                         data.add(new ServerAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
-                    } else if (chatEntity.getType() == 10) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_AUTO_ANSWER_SEARCH) {
                         data.add(new SearchAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime()));
                     }
                 }
-            } else if (chatEntity.getContentType() == 2) {
-                if (chatEntity.getUserType() == 1) {
+            } else if (chatEntity.getContentType() == Chatcontants.CONTENTTYPE_PHOTO) {
+                if (chatEntity.getUserType() == Chatcontants.CHAT_USER) {
                     data.add(new UserChatPhotoEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), userAvartar));
                 } else {
                     data.add(new ServerChatPhotoEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
                 }
-            } else if (chatEntity.getContentType() == 3) {
-                if (chatEntity.getUserType() == 1) {
+            } else if (chatEntity.getContentType() == Chatcontants.CONTENTTYPE_VIDEO) {
+                if (chatEntity.getUserType() == Chatcontants.CHAT_USER) {
                     data.add(new UserChatVideoEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), userAvartar));
                 } else {
                     data.add(new ServerChatVideoEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
@@ -601,46 +601,46 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
         LogUtils.i("current deal size:" + chatEnties.size());
         List<Object> data = new ArrayList<>();
         for (ChatEntity chatEntity : chatEnties) {
-            if (chatEntity.getContentType() == 1) {
-                if (chatEntity.getUserType() == 1) {
+            if (chatEntity.getContentType() == Chatcontants.CONTENTTYPE_TEXT) {
+                if (chatEntity.getUserType() == Chatcontants.CHAT_USER) {
                     data.add(new UserRequestEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), userAvartar));
-                } else if (chatEntity.getUserType() == 2) {
-                    if (chatEntity.getType() == 3) {
+                } else if (chatEntity.getUserType() == Chatcontants.CHAT_SERVER) {
+                    if (chatEntity.getType() == Chatcontants.CONTENTTYPE_SERVER_BACK) {
                         data.add(new ServerAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
                     }
-                } else if (chatEntity.getUserType() == 3) {
-                    if (chatEntity.getType() == 1) {
+                } else if (chatEntity.getUserType() == Chatcontants.CHAT_ROBOT) {
+                    if (chatEntity.getType() == Chatcontants.CONTENTTYPE_AUTO) {
                         String content = chatEntity.getContent();
                         String[] chatData = content.split("&");
                         if (chatData.length >= 3) {
                             data.add(new DefaultChatEntity(chatEntity.getId(), chatData[0], chatData[1], chatData[2], chatEntity.getCreateTime()));
                         }
-                    } else if (chatEntity.getType() == 2) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_AUTO_QUESTION) {
                         data.add(new CommonAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime()));
-                    } else if (chatEntity.getType() == 8) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_AUTO_ANSWER) {
                         data.add(new AutoAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getAppProblemReplyId()));
-                    } else if (chatEntity.getType() == 7) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_AUTO_ANSWER_RANDOM) {
                         data.add(new RobotUnknowAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime()));
-                    } else if (chatEntity.getType() == 6) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_AUTO_STATE_TEXT) {
                         data.add(new StateChatEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime()));
-                    } else if (chatEntity.getType() == 4) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_HUMEN_ALTER) {
                         data.add(new ServerAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
-                    } else if (chatEntity.getType() == 5) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_HUMEN_ALTER_BACK) {
                         data.add(new ServerAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
-                    } else if (chatEntity.getType() == 9) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_AUTO_ANSWER_OVERTIME) {
                         data.add(new ServerAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
-                    } else if (chatEntity.getType() == 10) {
+                    } else if (chatEntity.getType() == Chatcontants.CONTENTTYPE_AUTO_ANSWER_SEARCH) {
                         data.add(new SearchAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime()));
                     }
                 }
-            } else if (chatEntity.getContentType() == 2) {
-                if (chatEntity.getUserType() == 1) {
+            } else if (chatEntity.getContentType() == Chatcontants.CONTENTTYPE_PHOTO) {
+                if (chatEntity.getUserType() == Chatcontants.CHAT_USER) {
                     data.add(new UserChatPhotoEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), userAvartar));
-                } else if (chatEntity.getUserType() == 2) {
+                } else if (chatEntity.getUserType() == Chatcontants.CHAT_SERVER) {
                     data.add(new ServerChatPhotoEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
                 }
-            } else if (chatEntity.getContentType() == 3) {
-                if (chatEntity.getUserType() == 1) {
+            } else if (chatEntity.getContentType() == Chatcontants.CONTENTTYPE_VIDEO) {
+                if (chatEntity.getUserType() == Chatcontants.CHAT_USER) {
                     data.add(new UserChatVideoEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), userAvartar));
                 } else {
                     data.add(new ServerChatVideoEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));

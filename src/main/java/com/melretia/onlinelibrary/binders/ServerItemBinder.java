@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melretia.onlinelibrary.Entities.ServerAnswerEntity;
 import com.melretia.onlinelibrary.R;
+import com.melretia.onlinelibrary.chatmanager.Chatcontants;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,7 +31,7 @@ public class ServerItemBinder extends QuickItemBinder<ServerAnswerEntity> {
         helper.setText(R.id.tv_user_chat_content, data.getContent());
         // A user type of 2 gets the server avatar; every other value, including unknown ones, gets
         // the default avatar.
-        if (data.getUserType() == 2) {
+        if (data.getUserType() == Chatcontants.CHAT_SERVER) {
             helper.setImageResource(R.id.civ_user_headline, R.mipmap.server_head_icon);
         } else {
             helper.setImageResource(R.id.civ_user_headline, R.mipmap.defalut_head);

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melretia.onlinelibrary.Entities.PhotoEntity;
 import com.melretia.onlinelibrary.Entities.ServerChatPhotoEntity;
 import com.melretia.onlinelibrary.R;
+import com.melretia.onlinelibrary.chatmanager.Chatcontants;
 import com.melretia.onlinelibrary.activity.PhotoPreviewForOnlineActivity;
 import com.melretia.onlinelibrary.glide.GlideUtil;
 
@@ -48,7 +49,7 @@ public class ServerPhotoItemBinder extends QuickItemBinder<ServerChatPhotoEntity
         GlideUtil.loadThum(getContext(), data.getPath(), ivChatContent);
         // Type 2 sets the customer avatar view, other types set the user avatar view. Each branch
         // writes a different view.
-        if (data.getUserType() == 2) {
+        if (data.getUserType() == Chatcontants.CHAT_SERVER) {
             helper.setImageResource(R.id.civ_customer_headline, R.mipmap.server_head_icon);
         } else {
             helper.setImageResource(R.id.civ_user_headline, R.mipmap.defalut_head);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melretia.onlinelibrary.Entities.ServerChatVideoEntity;
 import com.melretia.onlinelibrary.R;
+import com.melretia.onlinelibrary.chatmanager.Chatcontants;
 import com.melretia.onlinelibrary.Utils.PlayUtils;
 import com.melretia.onlinelibrary.Utils.TimeUtils;
 import com.melretia.onlinelibrary.activity.PlayVideoActivity;
@@ -58,7 +59,7 @@ public class ServerVideoItemBinder extends QuickItemBinder<ServerChatVideoEntity
             }
         });
         // Type 2 sets the customer avatar view, other types set the user avatar view.
-        if (data.getUserType() == 2) {
+        if (data.getUserType() == Chatcontants.CHAT_SERVER) {
             helper.setImageResource(R.id.civ_customer_headline, R.mipmap.server_head_icon);
         } else {
             helper.setImageResource(R.id.civ_user_headline, R.mipmap.defalut_head);
