@@ -145,7 +145,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
             handler.removeMessages(DO_TIMING_REFRESH_LIST);
             handler.sendEmptyMessageDelayed(DO_TIMING_REFRESH_LIST, 100);
         } else {
-            sendData(5, feedBack);
+            sendData(Chatcontants.SEND_CHAT_FEEDBACK, feedBack);
         }
     }
 
@@ -187,18 +187,18 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
         binderAdapter.addItemBinder(CommonAnswerEntity.class, new CommonItemBinder(new CommonItemBinder.TvItemClick() {
             @Override
             public void onTvClick(String content) {
-                sendData(1, content);
+                sendData(Chatcontants.SEND_CHAT_AUTO_ANSWER, content);
             }
         }), new CommonItemBinder.Differ());
         binderAdapter.addItemBinder(SearchAnswerEntity.class, new SearchItemBinder(new SearchItemBinder.TvItemClick() {
             @Override
             public void onTvClick(String content) {
-                sendData(1, content);
+                sendData(Chatcontants.SEND_CHAT_AUTO_ANSWER, content);
             }
 
             @Override
             public void onServer() {
-                sendData(2, "人工服务");
+                sendData(Chatcontants.SEND_CHAT_ENTER, "人工服务");
 
             }
         }), new SearchItemBinder.Differ());
@@ -285,7 +285,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
         @Override
         public void openHumenserver() {
             //发送人工服务
-            sendData(2, "人工服务");
+            sendData(Chatcontants.SEND_CHAT_ENTER, "人工服务");
             handler.removeMessages(DO_TIMING_REFRESH_LIST);
             handler.sendEmptyMessageDelayed(DO_TIMING_REFRESH_LIST, 5000);
         }
@@ -295,7 +295,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
         @Override
         public void humenServer() {
             //发送人工服务
-            sendData(2, "人工服务");
+            sendData(Chatcontants.SEND_CHAT_ENTER, "人工服务");
             handler.removeMessages(DO_TIMING_REFRESH_LIST);
             handler.sendEmptyMessageDelayed(DO_TIMING_REFRESH_LIST, 5000);
         }
@@ -459,7 +459,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                         // The user is told, typed text goes back into the input, and polling
                         // starts as it would after a send.
                         ToastUtils.toast("发送失败，请稍后重试", MessageChatActivity.this);
-                        if (type == 2 && TextUtils.isEmpty(etContent.getText())) {
+                        if (type == Chatcontants.SEND_CHAT_ENTER && TextUtils.isEmpty(etContent.getText())) {
                             etContent.setText(content);
                         }
                         handler.removeMessages(DO_TIMING_REFRESH_LIST);
@@ -852,7 +852,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                             stringBuilder.append("&");
                         }
                     }
-                    sendData(3, stringBuilder.toString().trim());
+                    sendData(Chatcontants.SEND_CHAT_PHOTO, stringBuilder.toString().trim());
                 }
             });
         } else if (dealState == 0) {
@@ -868,7 +868,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                     @Override
                     public void sendSuccess(String url) {
                         LogUtils.i("current sendvideo:" + url);
-                        sendData(4, url);
+                        sendData(Chatcontants.SEND_CHAT_VIDEO, url);
                     }
                 });
             }
@@ -945,7 +945,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
             // Empty input is ignored. The refresh comes 5 s later, leaving time for an automatic
             // reply.
             if (!TextUtils.isEmpty(etContent.getText())) {
-                sendData(2, etContent.getText().toString().trim());
+                sendData(Chatcontants.SEND_CHAT_ENTER, etContent.getText().toString().trim());
                 etContent.setText("");
                 //刷新界面
                 handler.removeMessages(DO_TIMING_REFRESH_LIST);
