@@ -789,11 +789,11 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
             String picMiMeType = pics.get(i).getMimeType();
             // This is the file size in bytes. The video check uses it with the 52428800-byte limit
             // (50 MB) and a 300000 ms limit (5 minutes).
-            long duration = pics.get(i).getSize();
-            long videoDurtion = pics.get(i).getDuration();
-            LogUtils.i("current pic path:" + picPath + " mimeType:" + picMiMeType + " size:" + duration);
+            long size = pics.get(i).getSize();
+            long videoDuration = pics.get(i).getDuration();
+            LogUtils.i("current pic path:" + picPath + " mimeType:" + picMiMeType + " size:" + size);
             if (picMiMeType.startsWith("video")) {
-                if (duration > 52428800 || videoDurtion > 300000) {
+                if (size > 52428800 || videoDuration > 300000) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
