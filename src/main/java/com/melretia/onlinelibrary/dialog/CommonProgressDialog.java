@@ -22,7 +22,7 @@ public class CommonProgressDialog extends ProgressDialog {
         // The custom label is applied only when text was given; otherwise the layout's own text
         // stays.
         if (StringUtils.isNotEmpty(progressText)) {
-            TextView progresstext=(TextView)findViewById(R.id.mTv);
+            TextView progresstext=findViewById(R.id.mTv);
             progresstext.setText(progressText);
         }
     }
