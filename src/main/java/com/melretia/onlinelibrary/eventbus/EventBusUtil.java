@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * eventbus工具类
  */
-public class EveBusUtil {
+public class EventBusUtil {
 
     /**
      * Registration is skipped when the subscriber is already registered, so repeated calls do not
@@ -46,11 +46,11 @@ public class EveBusUtil {
         }
     }
 
-    public static void sendEvent( Eve messageEvent ) {
+    public static void sendEvent( MessageEvent messageEvent ) {
         post( messageEvent );
     }
 
-    public static void sendStickyEvent(Eve messageEvent ) {
+    public static void sendStickyEvent(MessageEvent messageEvent ) {
         postSticky( messageEvent );
     }
 }

@@ -1,5 +1,5 @@
 package com.melretia.onlinelibrary.eventbus;
 
-/** An event the chat posts through EveBusUtil; subscribers tell events apart by class. */
-public class Eve {
+/** An event the chat posts through EventBusUtil; subscribers tell events apart by class. */
+public class MessageEvent {
 }
