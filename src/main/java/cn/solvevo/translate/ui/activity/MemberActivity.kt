@@ -141,7 +141,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
 
     private fun initBannerAdapter() {
         mBind.banner.addBannerLifecycleObserver(this)
-            .setAdapter(MemberActivityInitBannerClosure1x1(
+            .setAdapter(MemberBannerAdapter(
                 listOf(
                     R.drawable.ic_banner_1,
                     R.drawable.ic_banner_2,
@@ -160,21 +160,21 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
         val dp5 = AutoSizeUtils.dp2px(this@MemberActivity, 5f).toFloat()
         val dp2 = AutoSizeUtils.dp2px(this@MemberActivity, 2f).toFloat()
 
-        mBind.rlvStoreList.grid(3).divider(MemberActivityInitStoreAdapterClosure).setup {
+        mBind.rlvStoreList.grid(3).divider(MemberStoreDivider).setup {
             addType<MemberData.PayPrice>(R.layout.layout_item_member_store)
-            R.id.ll_root.onClick(MemberActivityInitStoreAdapterClosure2x1(this, this@MemberActivity))
-            onChecked(MemberActivityInitStoreAdapterClosure2x2(this, this@MemberActivity))
-            onBind(MemberActivityInitStoreAdapterClosure2x3(dp8, this@MemberActivity, dp1, dp5, dp2))
+            R.id.ll_root.onClick(MemberStoreItemClick(this, this@MemberActivity))
+            onChecked(MemberStoreItemChecked(this, this@MemberActivity))
+            onBind(MemberStoreItemBinder(dp8, this@MemberActivity, dp1, dp5, dp2))
         }
     }
 
     /* 支付方式列表适配器 */
     private fun initPayAdapter() {
-        mBind.rlvPayList.grid(2).divider(MemberActivityInitPayAdapterClosure).setup {
+        mBind.rlvPayList.grid(2).divider(MemberPayDivider).setup {
             addType<MemberData.PayWay>(R.layout.layout_item_member_pay)
-            R.id.ll_root.onClick(MemberActivityInitPayAdapterClosure2x1(this, this@MemberActivity))
-            onChecked(MemberActivityInitPayAdapterClosure2x2(this, this@MemberActivity))
-            onBind(MemberActivityInitPayAdapterClosure2x3)
+            R.id.ll_root.onClick(MemberPayItemClick(this, this@MemberActivity))
+            onChecked(MemberPayItemChecked(this, this@MemberActivity))
+            onBind(MemberPayItemBinder)
         }
     }
 
@@ -374,7 +374,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
         with(mBind) {
             setOnclickNoRepeat(
                 btnPay, btnCreateSaleOrder,
-                onClick = MemberActivityOnBindViewClickClosure1x1(this, this@MemberActivity)
+                onClick = MemberPayButtonsClick(this, this@MemberActivity)
             )
         }
     }

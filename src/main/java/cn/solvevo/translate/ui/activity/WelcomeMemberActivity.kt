@@ -179,9 +179,9 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
             }
             .setup {
                 addType<MemberData.PayWay>(R.layout.layout_item_member_pay)
-                onClick(R.id.ll_root, WelcomeMemberActivityInitPayAdapterClosure2x1(this, this@WelcomeMemberActivity))
-                onChecked(WelcomeMemberActivityInitPayAdapterClosure2x2(this, this@WelcomeMemberActivity))
-                onBind(WelcomeMemberActivityInitPayAdapterClosure2x3)
+                onClick(R.id.ll_root, WelcomeMemberPayItemClick(this, this@WelcomeMemberActivity))
+                onChecked(WelcomeMemberPayItemChecked(this, this@WelcomeMemberActivity))
+                onBind(WelcomeMemberPayItemBinder)
             }
     }
 
@@ -191,13 +191,13 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
         val dp5 = AutoSizeUtils.dp2px(this, 5f).toFloat()
         val dp2 = AutoSizeUtils.dp2px(this, 2f).toFloat()
         mBind.rlvStoreList.grid(3)
-            .divider(WelcomeMemberActivityInitStoreAdapterClosure)
+            .divider(WelcomeMemberStoreDivider)
             .setup {
                 addType<MemberData.PayPrice>(R.layout.layout_item_member_store)
-                onClick(R.id.ll_root, WelcomeMemberActivityInitStoreAdapterClosure2x1(this, this@WelcomeMemberActivity))
-                onChecked(WelcomeMemberActivityInitStoreAdapterClosure2x2(this, this@WelcomeMemberActivity))
+                onClick(R.id.ll_root, WelcomeMemberStoreItemClick(this, this@WelcomeMemberActivity))
+                onChecked(WelcomeMemberStoreItemChecked(this, this@WelcomeMemberActivity))
                 onBind(
-                    WelcomeMemberActivityInitStoreAdapterClosure2x3(
+                    WelcomeMemberStoreItemBinder(
                         dp8,
                         this@WelcomeMemberActivity,
                         dp1,
@@ -210,7 +210,7 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
 
     override fun onBindViewClick() {
         mBind.run {
-            setOnclickNoRepeat(btnNext, onClick = WelcomeMemberActivityOnBindViewClickClosure1x1(this, this@WelcomeMemberActivity))
+            setOnclickNoRepeat(btnNext, onClick = WelcomeMemberNextClick(this, this@WelcomeMemberActivity))
         }
     }
 

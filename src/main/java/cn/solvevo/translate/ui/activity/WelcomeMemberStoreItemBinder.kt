@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.drake.brv.BindingAdapter
 import com.noober.background.drawable.DrawableCreator
 
-class WelcomeMemberActivityInitStoreAdapterClosure2x3(private val dp8: Float, private val activity: WelcomeMemberActivity, private val dp1: Float, private val dp5: Float, private val dp2: Float) : (BindingAdapter.BindingViewHolder) -> Unit {
+class WelcomeMemberStoreItemBinder(private val dp8: Float, private val activity: WelcomeMemberActivity, private val dp1: Float, private val dp5: Float, private val dp2: Float) : (BindingAdapter.BindingViewHolder) -> Unit {
 
     /**
      * Every field is set on every bind, so recycled holders carry no leftover selected or

@@ -6,7 +6,7 @@ import com.drake.brv.BindingAdapter
 /**
  * 商品选中状态变化回调
  */
-class WelcomeMemberActivityInitStoreAdapterClosure2x2(private val adapter: BindingAdapter, private val activity: WelcomeMemberActivity) : (Int, Boolean, Boolean) -> Unit {
+class WelcomeMemberStoreItemChecked(private val adapter: BindingAdapter, private val activity: WelcomeMemberActivity) : (Int, Boolean, Boolean) -> Unit {
 
     /**
      * The last call wins, so the stored product position ends on the newly selected item.

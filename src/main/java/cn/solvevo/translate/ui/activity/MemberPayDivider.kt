@@ -3,7 +3,7 @@ package cn.solvevo.translate.ui.activity
 import com.drake.brv.DefaultDecoration
 import com.drake.brv.annotaion.DividerOrientation
 
-object MemberActivityInitPayAdapterClosure : (DefaultDecoration) -> Unit {
+object MemberPayDivider : (DefaultDecoration) -> Unit {
 
     override fun invoke(decoration: DefaultDecoration) {
         // The divider spans the whole grid, both between rows and between columns.

@@ -3,7 +3,7 @@ package cn.solvevo.translate.ui.activity
 import com.drake.brv.DefaultDecoration
 import com.drake.brv.annotaion.DividerOrientation
 
-object MemberActivityInitStoreAdapterClosure : (DefaultDecoration) -> Unit {
+object MemberStoreDivider : (DefaultDecoration) -> Unit {
 
     override fun invoke(decoration: DefaultDecoration) {
         decoration.setDivider(11, true)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 
-class MemberActivityInitBannerClosure1x1(list: List<Int>) :
+class MemberBannerAdapter(list: List<Int>) :
     BannerImageAdapter<Int>(list) {
 
     override fun onBindView(holder: BannerImageHolder, data: Int, position: Int, size: Int) {

@@ -4,7 +4,7 @@ import cn.solvevo.translate.data.MemberData
 
 import com.drake.brv.BindingAdapter
 
-class MemberActivityInitPayAdapterClosure2x2(
+class MemberPayItemChecked(
     private val adapter: BindingAdapter,
     private val activity: MemberActivity
 ) : (Int, Boolean, Boolean) -> Unit {

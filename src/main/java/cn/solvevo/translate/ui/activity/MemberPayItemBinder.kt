@@ -8,7 +8,7 @@ import com.drake.brv.BindingAdapter
 
 import image.loadImage
 
-object MemberActivityInitPayAdapterClosure2x3 : (BindingAdapter.BindingViewHolder) -> Unit {
+object MemberPayItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         // The binding is made once per holder and cached on it, so later binds reuse it and skip

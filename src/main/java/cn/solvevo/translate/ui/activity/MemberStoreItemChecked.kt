@@ -4,7 +4,7 @@ import cn.solvevo.translate.data.MemberData
 
 import com.drake.brv.BindingAdapter
 
-class MemberActivityInitStoreAdapterClosure2x2(
+class MemberStoreItemChecked(
     private val adapter: BindingAdapter,
     private val activity: MemberActivity
 ) : (Int, Boolean, Boolean) -> Unit {

@@ -3,7 +3,7 @@ package cn.solvevo.translate.ui.activity
 /**
  * 固定返回条目布局
  */
-class WelcomeMemberActivityInitStoreAdapterInvokeInlinedAddTypeClosure2x1(private val layout: Int) : (Any, Int) -> Int {
+class WelcomeMemberStoreInterfaceTypeLayout(private val layout: Int) : (Any, Int) -> Int {
 
     override fun invoke(item: Any, position: Int): Int {
         return layout

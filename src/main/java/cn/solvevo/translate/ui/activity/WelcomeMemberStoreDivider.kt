@@ -6,7 +6,7 @@ import com.drake.brv.annotaion.DividerOrientation
 /**
  * 商品列表分割线配置
  */
-object WelcomeMemberActivityInitStoreAdapterClosure : (DefaultDecoration) -> Unit {
+object WelcomeMemberStoreDivider : (DefaultDecoration) -> Unit {
 
     /**
      * Grid dividers with the given spacing, set up once when the product list is built.

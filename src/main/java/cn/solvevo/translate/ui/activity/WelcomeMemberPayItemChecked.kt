@@ -6,7 +6,7 @@ import com.drake.brv.BindingAdapter
 /**
  * 支付方式选中状态变化回调
  */
-class WelcomeMemberActivityInitPayAdapterClosure2x2(private val adapter: BindingAdapter, private val activity: WelcomeMemberActivity) : (Int, Boolean, Boolean) -> Unit {
+class WelcomeMemberPayItemChecked(private val adapter: BindingAdapter, private val activity: WelcomeMemberActivity) : (Int, Boolean, Boolean) -> Unit {
 
     /**
      * This runs for both the clear and the set, so the stored payment position ends on the last

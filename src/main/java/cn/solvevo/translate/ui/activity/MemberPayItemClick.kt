@@ -4,7 +4,7 @@ import cn.solvevo.translate.data.MemberData
 
 import com.drake.brv.BindingAdapter
 
-class MemberActivityInitPayAdapterClosure2x1(
+class MemberPayItemClick(
     private val adapter: BindingAdapter,
     private val activity: MemberActivity
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {

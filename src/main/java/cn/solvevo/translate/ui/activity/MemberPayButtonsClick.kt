@@ -7,7 +7,7 @@ import cn.solvevo.translate.app.utils.needLogin
 import cn.solvevo.translate.app.utils.trackEvent
 import cn.solvevo.translate.databinding.ActivityMemberBinding
 
-class MemberActivityOnBindViewClickClosure1x1(
+class MemberPayButtonsClick(
     private val binding: ActivityMemberBinding,
     private val activity: MemberActivity
 ) : (View) -> Unit {

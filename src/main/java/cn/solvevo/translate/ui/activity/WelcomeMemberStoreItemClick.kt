@@ -6,7 +6,7 @@ import com.drake.brv.BindingAdapter
 /**
  * 商品条目点击监听
  */
-class WelcomeMemberActivityInitStoreAdapterClosure2x1(private val adapter: BindingAdapter, private val activity: WelcomeMemberActivity) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
+class WelcomeMemberStoreItemClick(private val adapter: BindingAdapter, private val activity: WelcomeMemberActivity) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
     /**
      * A tap on the selected product does nothing, so one product always stays selected.

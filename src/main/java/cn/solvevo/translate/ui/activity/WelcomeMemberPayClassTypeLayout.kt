@@ -3,7 +3,7 @@ package cn.solvevo.translate.ui.activity
 /**
  * 固定返回条目布局
  */
-class WelcomeMemberActivityInitPayAdapterInvokeInlinedAddTypeClosure2x1(private val layout: Int) : (Any, Int) -> Int {
+class WelcomeMemberPayClassTypeLayout(private val layout: Int) : (Any, Int) -> Int {
 
     /**
      * Every item maps to this one layout, whatever the item or position.

@@ -7,7 +7,7 @@ import cn.solvevo.translate.databinding.LayoutItemMemberPayBinding
 import com.drake.brv.BindingAdapter
 import image.loadImage
 
-object WelcomeMemberActivityInitPayAdapterClosure2x3 : (BindingAdapter.BindingViewHolder) -> Unit {
+object WelcomeMemberPayItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         // The binding is created once by reflection and cached on the holder, so recycled holders

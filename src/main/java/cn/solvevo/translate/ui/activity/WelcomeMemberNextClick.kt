@@ -3,7 +3,7 @@ package cn.solvevo.translate.ui.activity
 import android.view.View
 import cn.solvevo.translate.databinding.ActivityWelcomeMemberBinding
 
-class WelcomeMemberActivityOnBindViewClickClosure1x1(private val binding: ActivityWelcomeMemberBinding, private val activity: WelcomeMemberActivity) : (View) -> Unit {
+class WelcomeMemberNextClick(private val binding: ActivityWelcomeMemberBinding, private val activity: WelcomeMemberActivity) : (View) -> Unit {
 
     /**
      * Only taps on the next button are handled, and a tap on any other bound view is ignored.

@@ -1,10 +1,10 @@
 package cn.solvevo.translate.ui.activity
 
-class MemberActivityInitPayAdapterInvokeInlinedAddTypeClosure2x2(
+class MemberStoreClassTypeLayout(
     private val layout: Int
 ) : (Any, Int) -> Int {
 
-    override fun invoke(p1: Any, p2: Int): Int {
+    override fun invoke(item: Any, position: Int): Int {
         // Every item gets the same layout, whatever the item or position.
         return layout
     }

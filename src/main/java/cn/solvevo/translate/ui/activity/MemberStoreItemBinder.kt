@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.drake.brv.BindingAdapter
 import com.noober.background.drawable.DrawableCreator
 
-class MemberActivityInitStoreAdapterClosure2x3(
+class MemberStoreItemBinder(
     private val cornerRadius: Float,
     private val activity: MemberActivity,
     private val strokeWidth: Float,

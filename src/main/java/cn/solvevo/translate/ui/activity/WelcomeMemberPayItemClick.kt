@@ -6,7 +6,7 @@ import com.drake.brv.BindingAdapter
 /**
  * 支付方式条目点击监听
  */
-class WelcomeMemberActivityInitPayAdapterClosure2x1(private val adapter: BindingAdapter, private val activity: WelcomeMemberActivity) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
+class WelcomeMemberPayItemClick(private val adapter: BindingAdapter, private val activity: WelcomeMemberActivity) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
     /**
      * Clicking an already selected item returns early, so a tap can never deselect it and one
