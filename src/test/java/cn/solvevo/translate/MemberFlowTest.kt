@@ -135,7 +135,7 @@ class MemberFlowTest : ScreenFlowBase() {
         screen.mBind.cbMemberProtocol.isChecked = true
         screen.mBind.btnPay.performClick()
         follow(WXEntryActivity::class.java)
-        assertTrue(waitUntil { screen.mViewModel.autoRenewEnabled })
+        assertTrue(waitUntil { screen.mViewModel.heldCouponOnBack })
         screen.onBackPressed()
         assertTrue(shows(screen, "新人优惠券"))
         assertEquals(31, MMKVConstant.payCoupon!!.id)

@@ -84,12 +84,12 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
     }
 
     override fun initObserver() {
-        // The pay flag only resumes a payment that was deferred by needLogin. couponId 2 is set by
+        // The pay flag only resumes a payment that was deferred by needLogin. payAfterLogin 2 is set by
         // the coupon dialogs before they redirect to login. Any other non-zero id pays without a
         // coupon.
         RefreshEvents.payFlagLiveData.observe(this) { _ ->
-            if (mViewModel.couponId != 0) {
-                val payCoupon = when (mViewModel.couponId) {
+            if (mViewModel.payAfterLogin != 0) {
+                val payCoupon = when (mViewModel.payAfterLogin) {
                     2 -> MMKVConstant.payCoupon
                     else -> null
                 }
@@ -103,7 +103,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
             if (payCoupon.couponType == "coupon_4") {
                 showCouponDialog(payCoupon)
             } else if (payCoupon.couponType == "coupon_3") {
-                mViewModel.autoRenewEnabled = true
+                mViewModel.heldCouponOnBack = true
             }
         }
     }
@@ -122,10 +122,9 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
         initPayAdapter()
         observeMemberData()
 
-        // agreementChecked is used here as the flag that makes back show the coupon-return dialog,
-        // not as the agreement checkbox state.
+        // An active stored coupon makes back show the coupon-return dialog.
         if (orderCouponsViewModel.getPayCoupon("coupon_4") != null) {
-            mViewModel.agreementChecked = true
+            mViewModel.retainCouponOnBack = true
         }
         // payType 0 hides the agreement entirely and skips the check in doPay. payType 2 shows it
         // pre-ticked. Other values show it unticked.
@@ -219,7 +218,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
                 rlBottomPriceRoot.gone()
                 return@with
             }
-            val totalMoney = mViewModel.getPayPriceIdAt()
+            val totalMoney = mViewModel.getDiscountPriceAt()
             // The sale layout replaces the pay button only when the selected amount reaches the
             // coupon threshold. An empty amount or an inactive coupon (isActive == 0) keeps the
             // normal button.
@@ -280,7 +279,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
 
                 override fun onConfirm(coupon: CouponResultData.PayCoupon) {
                     if (needLogin()) {
-                        mViewModel.couponId = 2
+                        mViewModel.payAfterLogin = 2
                         return
                     }
                     // 立即支付
@@ -301,7 +300,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
 
                 override fun onConfirm(coupon: CouponResultData.PayCoupon) {
                     if (needLogin()) {
-                        mViewModel.couponId = 2
+                        mViewModel.payAfterLogin = 2
                         return
                     }
                     // 立即支付
@@ -320,7 +319,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
             }
         )
         // Showing this dialog also arms the return dialog for the next back press.
-        mViewModel.agreementChecked = true
+        mViewModel.retainCouponOnBack = true
     }
 
     private fun handlePayResult(orderData: QueryOrderData) {
@@ -393,14 +392,14 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
      * its dialog is shown.
      */
     override fun onBackPressed() {
-        if (orderCouponsViewModel.payCouponLiveData.value != null && mViewModel.autoRenewEnabled) {
-            mViewModel.autoRenewEnabled = false
+        if (orderCouponsViewModel.payCouponLiveData.value != null && mViewModel.heldCouponOnBack) {
+            mViewModel.heldCouponOnBack = false
             showCouponDialog(orderCouponsViewModel.payCouponLiveData.value!!)
-        } else if (mViewModel.agreementChecked == true) {
-            // This assumes coupon 2 is stored whenever agreementChecked is true; if it is not, the
+        } else if (mViewModel.retainCouponOnBack) {
+            // This assumes coupon 2 is stored whenever retainCouponOnBack is true; if it is not, the
             // !! throws.
             showCouponBackDialog(MMKVConstant.payCoupon!!)
-            mViewModel.agreementChecked = false
+            mViewModel.retainCouponOnBack = false
         } else {
             super.onBackPressed()
         }
@@ -471,7 +470,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
         if (selectPricePro != null && selectPayWayPro != null) {
             // The returned value is ignored; the call is made only for its effect on
             // orderCouponsViewModel, which may post a coupon_3 coupon and so enable
-            // autoRenewEnabled.
+            // heldCouponOnBack.
             orderCouponsViewModel.getPayCoupon("coupon_3")
 
             // 创建订单

@@ -20,18 +20,18 @@ class MemberPayButtonsClick(
                 trackEvent(String.format("%s_pay_buy", "Vip"))
                 trackEvent(String.format("%s_pay_buy", activity.scheme))
                 if (needLogin()) {
-                    // A guest is sent to login first; couponId 1 makes the pay flag posted after
+                    // A guest is sent to login first; payAfterLogin 1 makes the pay flag posted after
                     // login pay without a coupon. Otherwise payment starts at once.
-                    activity.mViewModel.couponId = 1
+                    activity.mViewModel.payAfterLogin = 1
                 } else {
                     activity.doPay(null)
                 }
             }
             binding.btnCreateSaleOrder -> {
                 if (needLogin()) {
-                    // For a guest, couponId 2 makes the payment after login use the stored
+                    // For a guest, payAfterLogin 2 makes the payment after login use the stored
                     // coupon. Otherwise it pays with that coupon at once.
-                    activity.mViewModel.couponId = 2
+                    activity.mViewModel.payAfterLogin = 2
                 } else {
                     activity.doPay(MMKVConstant.payCoupon)
                 }

@@ -54,9 +54,9 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
 
     override fun initObserver() {
         RefreshEvents.payFlagLiveData.observe(this) {
-            // couponId is used here as a flag: step 4 sets it to 1 when the user must log in first,
+            // payAfterLogin is used here as a flag: step 4 sets it to 1 when the user must log in first,
             // so the refresh event after that login places the order.
-            if (mMemberViewModel.couponId != 0) {
+            if (mMemberViewModel.payAfterLogin != 0) {
                 submitPayOrder()
             }
         }
@@ -95,7 +95,7 @@ class WelcomeMemberActivity : BaseActivity<WelcomeMemberViewModel, ActivityWelco
                             submitPayOrder()
                         } else {
                             // 等待刷新事件后再下单
-                            mMemberViewModel.couponId = 1
+                            mMemberViewModel.payAfterLogin = 1
                         }
                         // Returning here keeps the activity open while payment is in progress;
                         // toMain() is reached only when payment is not possible.

@@ -23,16 +23,16 @@ class MemberViewModel() : BaseViewModel() {
     var orderPending: Boolean = false
         
 
-    var couponId: Int = 0
+    var payAfterLogin: Int = 0
 
-    var autoRenewEnabled: Boolean = false
+    var heldCouponOnBack: Boolean = false
 
-    var agreementChecked: Boolean = false
+    var retainCouponOnBack: Boolean = false
 
     /**
      * Returns null while memberData is not loaded. An index outside payPrices is not guarded here.
      */
-    fun getPayPriceIdAt(index: Int = selectedPriceIndex): String? {
+    fun getDiscountPriceAt(index: Int = selectedPriceIndex): String? {
         return memberData?.payPrices?.get(index)?.discountPrice
     }
 
@@ -61,7 +61,7 @@ class MemberViewModel() : BaseViewModel() {
                     data.payWays[0].selected = true
                 }
 
-                // Cached before posting so getPayPriceIdAt reads the same data observers receive.
+                // Cached before posting so getDiscountPriceAt reads the same data observers receive.
                 memberData = data
                 iAwaitLiveData?.postValue(data)
             }
