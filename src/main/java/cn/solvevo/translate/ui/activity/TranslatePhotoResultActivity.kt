@@ -64,15 +64,15 @@ class TranslatePhotoResultActivity : BaseActivity<TranslatePhotoResultViewModel,
         // The "data" extra is required; launching without it (start always supplies it) fails here
         // with a NullPointerException.
         mViewModel.mData = intent.getParcelableExtra("data")!!
-        // Posting a value triggers the collectFlag observer, which performs the first image load;
+        // Posting a value triggers the showOriginal observer, which performs the first image load;
         // the value itself is ignored by the observer.
-        mViewModel.collectFlag.postValue(false)
+        mViewModel.showOriginal.postValue(false)
 
         afterInit()
     }
 
     override fun initObserver() {
-        mViewModel.collectFlag.observe(this) {
+        mViewModel.showOriginal.observe(this) {
             Glide.with(mBind.ivImage)
                 .load(mViewModel.pasteText())
                 .placeholder(mBind.ivImage.drawable)
@@ -89,7 +89,7 @@ class TranslatePhotoResultActivity : BaseActivity<TranslatePhotoResultViewModel,
             setOnclickNoRepeat(btnTranslateCopy, btnTranslateSave, btnTranslateShare, btnTranslateTake, ivImage) {
                 when (it) {
                     ivImage -> {
-                        mViewModel.toggleCollect()
+                        mViewModel.toggleOriginal()
                     }
                     btnTranslateCopy -> {
                         trackEvent("Photo_result_copy")

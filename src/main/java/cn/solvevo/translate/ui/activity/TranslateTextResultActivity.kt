@@ -62,7 +62,7 @@ class TranslateTextResultActivity : BaseActivity<TranslateTextResultViewModel, A
     }
 
     override fun initObserver() {
-        mViewModel.collectState.observe(this) {
+        mViewModel.expandState.observe(this) {
             updateExpandState(it)
         }
     }
@@ -116,10 +116,10 @@ class TranslateTextResultActivity : BaseActivity<TranslateTextResultViewModel, A
                 when (it) {
                     btnBack -> finish()
                     btnExpand -> {
-                        // The expand button drives the collectState LiveData despite its name;
+                        // The expand button drives the expandState LiveData;
                         // initObserver maps true to unlimited source lines and false to three
                         // lines.
-                        mViewModel.toggleCollectState()
+                        mViewModel.toggleExpandState()
                     }
                     btnCollect -> {
                         trackEvent("Text_result_collection")

@@ -5,7 +5,7 @@ import com.kunminx.architecture.domain.message.MutableResult
 import me.hgj.mvvmhelper.base.BaseViewModel
 
 /**
- * When collectFlag is false, text comes from photoData; when true, it comes from the record's own
+ * When showOriginal is false, text comes from photoData; when true, it comes from the record's own
  * content or source summary.
  */
 class TranslatePhotoResultViewModel: BaseViewModel() {
@@ -14,37 +14,37 @@ class TranslatePhotoResultViewModel: BaseViewModel() {
     lateinit var mData: TranslateTextModel
 
     // 为 false 时取图片翻译数据里的文本
-    var collectFlag = MutableResult<Boolean>(false)
+    var showOriginal = MutableResult<Boolean>(false)
 
     /**
      * 摘要语言
      */
     fun summaryText() =
         if (mData.photoData == null) ""
-        else if (collectFlag.value == false) mData.photoData!!.summaryDst
+        else if (showOriginal.value == false) mData.photoData!!.summaryDst
         else mData.photoData!!.summarySrc
 
     /**
      * 获取复制的文本
      */
     fun pasteText() =
-        if (collectFlag.value == false) mData.photoData?.pasteImage ?:""
+        if (showOriginal.value == false) mData.photoData?.pasteImage ?:""
         else mData.content
 
     /**
      * 复制的文本
      */
     fun pasteTextCopy() =
-        if (collectFlag.value == false) mData.photoData?.pasteImage ?:""
+        if (showOriginal.value == false) mData.photoData?.pasteImage ?:""
         else mData.content
 
 
     /**
-     * 切换 collectFlag
+     * 切换 showOriginal
      */
-    fun toggleCollect() {
+    fun toggleOriginal() {
        // The flag starts as false and is only flipped here, so the non-null assertion holds unless
        // a null is posted from elsewhere.
-       collectFlag.value = !collectFlag.value!!
+       showOriginal.value = !showOriginal.value!!
     }
 }

@@ -10,13 +10,13 @@ import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
 class TranslateTextResultViewModel : BaseViewModel() {
 
     // 页面详情的收藏状态
-    var collectState = MutableResult(false)
+    var expandState = MutableResult(false)
 
     // 切换收藏状态
-    fun toggleCollectState(){
+    fun toggleExpandState(){
         // The !! assumes the value was never set to null; it starts as false, so the first toggle
         // yields true.
-        collectState.value = !collectState.value!!
+        expandState.value = !expandState.value!!
     }
 
     // 添加文本收藏
