@@ -37,11 +37,11 @@ object FileShareUtils {
             // 创建文件输出流
             os = contentResolver.openOutputStream(externalUri!!)
             // 开始复制文件
-            val sfile = File(sandboxPath)
+            val sourceFile = File(sandboxPath)
             // A missing source is skipped without error, so the copy loop never runs and nothing
             // is written.
-            if (sfile.exists()) {
-                fis = FileInputStream(sfile)
+            if (sourceFile.exists()) {
+                fis = FileInputStream(sourceFile)
                 val buf = ByteArray(1024)
                 var len: Int
                 while ((fis.read(buf).also { len = it }) != -1) {

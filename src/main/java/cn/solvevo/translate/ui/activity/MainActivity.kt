@@ -77,7 +77,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
 
     private fun handlePayResult(result: QueryOrderData) {
         // Order status 1 means paid. Any other status shows the refresh prompt only while a
-        // payment was started from here (isPendingPayment); otherwise it shows the failure dialog.
+        // payment was started from here (orderPending); otherwise it shows the failure dialog.
         if (result.orderStatus == 1) handleSuccess()
         else if (memberViewModel.orderPending) handleUnknown()
         else handleFailure()
@@ -196,10 +196,10 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
 
     private fun createCouponOrder(coupon: CouponResultData.PayCoupon) {
         val memberData = memberViewModel.memberData ?: return
-        val couponId = coupon.configJson.minPrice
+        val minPrice = coupon.configJson.minPrice
         // Chooses the first price whose amount is at least the coupon's minAmount, compared as
         // whole numbers; if no price qualifies, no order is created.
-        val payPrice = memberData.payPrices.firstOrNull { it.discountPrice.toLong() >= couponId.toLong() }
+        val payPrice = memberData.payPrices.firstOrNull { it.discountPrice.toLong() >= minPrice.toLong() }
         val payWay = memberData.payWays[0]
         if (payPrice == null || payWay == null) return
         memberViewModel.createMemberOrder(

@@ -211,9 +211,9 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
      * 计算促销价格
      */
     internal fun refreshSalePrice() {
-        val coupon2 = MMKVConstant.payCoupon
+        val coupon = MMKVConstant.payCoupon
         with(mBind) {
-            if (coupon2 == null || coupon2.isActive == 0) {
+            if (coupon == null || coupon.isActive == 0) {
                 btnPay.visible()
                 rlBottomPriceRoot.gone()
                 return@with
@@ -222,7 +222,7 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
             // The sale layout replaces the pay button only when the selected amount reaches the
             // coupon threshold. An empty amount or an inactive coupon (isActive == 0) keeps the
             // normal button.
-            if (totalMoney.isNullOrEmpty() || totalMoney.toInt() < coupon2.configJson.minPrice.toInt()) {
+            if (totalMoney.isNullOrEmpty() || totalMoney.toInt() < coupon.configJson.minPrice.toInt()) {
                 btnPay.visible()
                 rlBottomPriceRoot.gone()
             } else {
@@ -230,12 +230,12 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
                 btnPay.gone()
                 // The coupon money is subtracted at scale 0. For example, an amount of 3000 fen with
                 // money of 500 fen shows ¥25.
-                val saleMoney = ArithUtils.subtract(totalMoney, coupon2.money, 0)
+                val saleMoney = ArithUtils.subtract(totalMoney, coupon.money, 0)
                 SpanUtils.with(tvBottomAllPrice)
                     .append("¥")
                     .append(saleMoney.formatAmount(0)).setFontSize(40, true)
                     .create()
-                tvBottomCouponPrice.text = String.format("已减%s元", coupon2.money.formatAmount(0))
+                tvBottomCouponPrice.text = String.format("已减%s元", coupon.money.formatAmount(0))
 
                 SpanUtils.with(tvBottomOriginalPrice)
                     .append("原价：").setStrikethrough()
@@ -246,22 +246,22 @@ class MemberActivity : BaseActivity<MemberViewModel, ActivityMemberBinding>() {
     }
 
     internal fun refreshCouponBanner() {
-        val coupon2 = MMKVConstant.payCoupon
+        val coupon = MMKVConstant.payCoupon
         with(mBind) {
-            if (coupon2 == null) {
+            if (coupon == null) {
                 rlCouponLine.gone()
             } else {
                 rlCouponLine.visible()
 
-                tvCouponLineRemark.text = coupon2.configJson.remark
+                tvCouponLineRemark.text = coupon.configJson.remark
                 // countDownTimer is lazy, so it captures couponExpireTime only on first use. Later
                 // refreshes restart that same timer with the first remaining time.
-                couponExpireTime = coupon2.remainingMillis
+                couponExpireTime = coupon.remainingMillis
                 countDownTimer.start()
 
                 SpanUtils.with(tvCouponLinePrice)
                     .append("￥")
-                    .append(coupon2.money.formatAmount(0)).setFontSize(49, true)
+                    .append(coupon.money.formatAmount(0)).setFontSize(49, true)
                     .create()
             }
         }

@@ -125,7 +125,7 @@ class MobileLoginActivity :
                             finish()
                             if (isBuy) {
                                 // Flips the current value to notify listeners; the !! throws if
-                                // refreshResult has never been given a value.
+                                // payFlagLiveData has never been given a value.
                                 RefreshEvents.payFlagLiveData.postValue(!RefreshEvents.payFlagLiveData.value!!)
                             }
                         })

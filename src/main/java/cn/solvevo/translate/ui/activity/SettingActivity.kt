@@ -88,19 +88,19 @@ class SettingActivity : BaseActivity<BaseViewModel, ActivitySettingBinding>() {
                 }
             }
             onBind {
-                val tmpBinding = getBinding<LayoutItemSettingBinding>()
+                val binding = getBinding<LayoutItemSettingBinding>()
                 val model = getModel<SettingItem>()
-                tmpBinding.icon.setImageResource(model.drawableId)
-                tmpBinding.itemName.setText(model.name)
+                binding.icon.setImageResource(model.drawableId)
+                binding.itemName.setText(model.name)
                 // A row shows either the arrow or the right-hand text, never both: a null or empty
                 // rightStr means the arrow is shown and the text is hidden.
                 if (model.rightStr.isNullOrEmpty()) {
-                    tmpBinding.rightArrow.visible()
-                    tmpBinding.itemRightStr.gone()
+                    binding.rightArrow.visible()
+                    binding.itemRightStr.gone()
                 } else {
-                    tmpBinding.rightArrow.gone()
-                    tmpBinding.itemRightStr.visible()
-                    tmpBinding.itemRightStr.setText(model.rightStr)
+                    binding.rightArrow.gone()
+                    binding.itemRightStr.visible()
+                    binding.itemRightStr.setText(model.rightStr)
                 }
 
             }

@@ -47,7 +47,7 @@ class UserInfoActivity : BaseActivity<LoginViewModel, ActivityUserInfoBinding>()
                         // 注销账号, 需先确认
                         XPopup.Builder(this@UserInfoActivity)
                             .asConfirm("注意!", "确定后将注销账号,无法找回!!!请谨慎操作!") {
-                                loginAsGuest()
+                                closeAccount()
                             }
                             .show()
                     }
@@ -60,7 +60,7 @@ class UserInfoActivity : BaseActivity<LoginViewModel, ActivityUserInfoBinding>()
         finish()
     }
 
-    private fun loginAsGuest() {
+    private fun closeAccount() {
         // Argument 1 deletes the account, and once the result arrives the app exits through
         // ActivityUtils.finishAllActivities rather than returning to a screen.
         mViewModel.setUserLogout(1)?.observe(this, Observer(::exitApp))

@@ -18,8 +18,8 @@ import rxhttp.wrapper.annotations.NonNull
 /**
  * Each banner page shows a title image and a content image taken from resource ids, not from URLs.
  */
-class WelcomeBannerAdapter(imageUrls: MutableList<WelcomeBannerItem>) :
-    BannerAdapter<WelcomeBannerItem, WelcomeBannerAdapter.WelcomeBannerViewHolder>(imageUrls) {
+class WelcomeBannerAdapter(items: MutableList<WelcomeBannerItem>) :
+    BannerAdapter<WelcomeBannerItem, WelcomeBannerAdapter.WelcomeBannerViewHolder>(items) {
     /**
      * The item layout is inflated without attaching, because the RecyclerView attaches it.
      */

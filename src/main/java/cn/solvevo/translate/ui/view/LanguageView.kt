@@ -167,7 +167,7 @@ class LanguageView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     }
 
     /**
-     * Reads the "2" getters and asserts non-null, so a missing stored value throws here.
+     * Reads the stored pair for languageType and asserts non-null, so a missing stored value throws here.
      */
     fun loadLanguageData(){
         if(languageType == -1) return
