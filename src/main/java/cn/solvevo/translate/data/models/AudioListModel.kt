@@ -49,7 +49,6 @@ data class AudioListModel(
      * type 2 view, or the reverse, fails the getBinding cast.
      */
     override fun onBind(holder: BindingAdapter.BindingViewHolder) {
-        val collectSubProgressBg = R.drawable.ic_item_audio_collect
         // Type 1 items use a different child layout than all other types
         if (type == 1) {
             holder.getBinding<LayoutItemAudioChildType1Binding>().run {
@@ -57,13 +56,13 @@ data class AudioListModel(
                 tvItemTargetStr.text = transResult
                 // Only isCollect equal to 1 counts as collected; 0 or any other value shows the
                 // un-collected icon.
-                btnItemCollect.setImageResource(if (isCollect == 1) collectSubProgressBg else R.drawable.ic_item_audio_un_collect)
+                btnItemCollect.setImageResource(if (isCollect == 1) R.drawable.ic_item_audio_collect else R.drawable.ic_item_audio_un_collect)
             }
         } else {
             holder.getBinding<LayoutItemAudioChildType2Binding>().run {
                 tvItemSourceStr.text = content
                 tvItemTargetStr.text = transResult
-                btnItemCollect.setImageResource(if (isCollect == 1) collectSubProgressBg else R.drawable.ic_item_audio_un_collect)
+                btnItemCollect.setImageResource(if (isCollect == 1) R.drawable.ic_item_audio_collect else R.drawable.ic_item_audio_un_collect)
             }
         }
     }

@@ -3,6 +3,7 @@ package cn.solvevo.translate.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import cn.solvevo.translate.databinding.ActivityBrowserBinding
 import cn.solvevo.translate.ui.base.BaseActivity
@@ -20,8 +21,8 @@ class BrowserActivity : BaseActivity<BaseViewModel, ActivityBrowserBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         setTitleBarStr("")
-        // Layout params of -1, -1 make the web view fill the container in both directions.
-        AgentWeb.with(this).setAgentWebParent(mBind.webContainer, LinearLayout.LayoutParams(-1, -1))
+        // MATCH_PARENT both ways makes the web view fill the container.
+        AgentWeb.with(this).setAgentWebParent(mBind.webContainer, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator().createAgentWeb().ready().go(mUrl)
     }
 

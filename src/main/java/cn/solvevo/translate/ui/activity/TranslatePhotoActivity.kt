@@ -224,8 +224,7 @@ class TranslatePhotoActivity : BaseActivity<TranslatePhotoViewModel, ActivityTra
         private fun showTranslationResult(data: TranslateResultData) {
             // The stored result JSON is parsed into photo data and attached to the history before
             // the result screen opens, so that screen reads it from the history.
-            val historyData = GsonUtils.fromJson(data.history.transResult, TranslatePhotoData::class.java)
-            data.history.photoData = historyData
+            data.history.photoData = GsonUtils.fromJson(data.history.transResult, TranslatePhotoData::class.java)
             TranslatePhotoResultActivity.start(data = data.history)
         }
     }
