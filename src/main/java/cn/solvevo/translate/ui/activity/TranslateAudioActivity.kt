@@ -220,10 +220,10 @@ class TranslateAudioActivity :
             addType<AudioListModel> { if (type == 1) R.layout.layout_item_audio_child_type_1 else R.layout.layout_item_audio_child_type_2 }
 
             onClick(R.id.btn_item_copy, R.id.btn_item_collect, R.id.btn_item_play) { viewId ->
-                val m = getModel<AudioListModel>()
+                val item = getModel<AudioListModel>()
                 when (viewId) {
                     R.id.btn_item_copy -> {
-                        ClipboardUtil.copyText(m.transResult)
+                        ClipboardUtil.copyText(item.transResult)
                         ToastUtils.showLong("译文已复制到剪贴板!")
                     }
                     R.id.btn_item_play -> {
@@ -231,7 +231,7 @@ class TranslateAudioActivity :
                         // translated text in the target language.
                         if (checkFreeCount(type = "Voice")) {
                             SpeakTextHelper.speakText(
-                                m.transResult, m.target
+                                item.transResult, item.target
                             ) { resultReason: ResultReason -> }
                         } else {
                             ToastUtils.showLong("开通会员解锁无限次语音播报!")
@@ -239,19 +239,19 @@ class TranslateAudioActivity :
                     }
                     R.id.btn_item_collect -> {
                         // Items with isDefault equal to 1 cannot be collected.
-                        if (m.isDefault == 1) return@onClick
-                        if (m.isCollect == 0) {
+                        if (item.isDefault == 1) return@onClick
+                        if (item.isCollect == 0) {
                             mViewModel.addUserCollect(
-                                m.source,
-                                m.target,
-                                m.content,
-                                m.transResult,
-                                m.id
+                                item.source,
+                                item.target,
+                                item.content,
+                                item.transResult,
+                                item.id
                             )?.observe(this@TranslateAudioActivity) {
                                 // The flag is flipped only after the collect request responds, and
                                 // this branch runs only when isCollect was 0. The item row is then
                                 // redrawn.
-                                m.isCollect = if (m.isCollect == 1) 0 else 1
+                                item.isCollect = if (item.isCollect == 1) 0 else 1
                                 notifyItemChanged(modelPosition)
                             }
                         }
