@@ -1,7 +1,7 @@
 package common
 
 /**
- * Receives the OAID that the Umeng set-up obtains (the older way; LoginLiveData.loginEvent carries it otherwise).
+ * Receives the OAID that the Umeng set-up obtains (the older way; LoginLiveData.oaidEvent carries it otherwise).
  */
 fun interface LoginCallbacks {
     fun onOaid(oaid: String)

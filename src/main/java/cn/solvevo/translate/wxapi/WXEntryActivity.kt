@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
- * WeChat's answers arrive here. A granted sign-in's code goes to LoginLiveData.logoutEvent, which LoginActivity
+ * WeChat's answers arrive here. A granted sign-in's code goes to LoginLiveData.wechatCodeEvent, which LoginActivity
  * observes to log in with it; anything else (a refused sign-in, a payment answer) just closes this screen, as the
  * pay screens query the order themselves on resume.
  */
@@ -35,7 +35,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onResp(resp: BaseResp) {
         if (resp is SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            LoginLiveData.instance.logoutEvent.value = resp.code
+            LoginLiveData.instance.wechatCodeEvent.value = resp.code
         }
         finish()
     }

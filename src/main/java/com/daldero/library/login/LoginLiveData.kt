@@ -9,8 +9,8 @@ class LoginLiveData private constructor() {
     /**
      * Each event carries a String; the same instance is shared process-wide through instance.
      */
-    val loginEvent = UnPeekLiveData<String>()
-    val logoutEvent = UnPeekLiveData<String>()
+    val oaidEvent = UnPeekLiveData<String>()
+    val wechatCodeEvent = UnPeekLiveData<String>()
     val errorEvent = UnPeekLiveData<String>()
 
     companion object {

@@ -19,9 +19,9 @@ class UmManagerHolder private constructor() {
 
     private fun dispatchResult(callBack: LoginCallbacks?, umResult: String?) {
         if (callBack == null) {
-            // With no callback the OAID goes to the shared login event, so observers of loginEvent
+            // With no callback the OAID goes to the shared event, so observers of oaidEvent
             // also receive it; a null result is sent as an empty string.
-            LoginLiveData.instance.loginEvent.postValue(umResult ?: "")
+            LoginLiveData.instance.oaidEvent.postValue(umResult ?: "")
         } else {
             callBack.onOaid(umResult ?: "")
         }

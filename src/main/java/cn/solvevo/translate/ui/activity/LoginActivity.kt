@@ -29,9 +29,8 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
     override fun shouldShowTitleBar(): Boolean = false
 
     override fun initObserver() {
-        // Despite its name, logoutEvent carries the WeChat login result here, and each emission
-        // starts a login request through the view model.
-        LoginLiveData.instance.logoutEvent.observe(this) {
+        // Each WeChat sign-in code starts a login request through the view model.
+        LoginLiveData.instance.wechatCodeEvent.observe(this) {
             mViewModel.loginByWx(it)?.observe(this) {
                 ToastUtils.showLong("登录成功!")
                 finish()

@@ -75,7 +75,7 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, ActivityWelcomeBinding>()
 
     override fun initObserver() {
         super.initObserver()
-        LoginLiveData.instance.loginEvent.observe(this) {
+        LoginLiveData.instance.oaidEvent.observe(this) {
             saveOaid(it)
         }
         //app配置
